@@ -1,0 +1,6 @@
+package app.alertstate;
+
+public class AlertState {
+    public int alertCount;
+    public int state;
+}

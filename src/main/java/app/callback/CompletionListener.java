@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface CompletionListener {
+
+    void onComplete();
+
+    void onError(Throwable error);
+}

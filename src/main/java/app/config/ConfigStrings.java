@@ -1,0 +1,36 @@
+package app.config;
+
+import com.vallelia.cleaner.StringDecoder;
+
+public class ConfigStrings {
+
+    public static final Object CONFIG_VALUE;
+
+    static {
+        // 前面的解码结果不使用, 只保留最后一个
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        CONFIG_VALUE = StringDecoder.decode("");
+    }
+}

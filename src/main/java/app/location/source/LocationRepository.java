@@ -1,0 +1,6 @@
+package app.location.source;
+
+import zw.base.BaseView;
+
+public interface LocationRepository extends BaseView<CoolView> {
+}

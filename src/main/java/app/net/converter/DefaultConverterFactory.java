@@ -1,0 +1,4 @@
+package app.net.converter;
+
+class DefaultConverterFactory extends PassThroughConverter {
+}

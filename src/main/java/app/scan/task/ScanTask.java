@@ -1,0 +1,6 @@
+package app.scan.task;
+
+import zw.base.BaseView;
+
+public interface ScanTask extends BaseView<Logger> {
+}

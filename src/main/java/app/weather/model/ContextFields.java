@@ -1,0 +1,8 @@
+package app.weather.model;
+
+public class ContextFields extends SuffixPair {
+    public Logger forecast = new Logger();
+    public ContextFields() {
+    }
+
+}

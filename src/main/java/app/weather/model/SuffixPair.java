@@ -1,0 +1,9 @@
+package app.weather.model;
+
+public class SuffixPair {
+    public String baseName;
+    public String suffix;
+
+    public SuffixPair() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.su.bs.ui.activity;
+
+import zw.mvp.BaseView;
+import zw.mvp.CpuAdView;
+
+public abstract class BaseMVPAdActivity<T extends BaseView> extends BaseAdActivity implements CpuAdView {
+    protected T mPresenter;
+
+    protected abstract T bindPresenter();
+
+    private void attachView(T presenter) {
+        mPresenter = presenter;
+        mPresenter.attachView(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+    }
+
+    @Override
+    protected void processLogic() {
+        attachView(bindPresenter());
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.zallaren.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.vallelia.cleaner.StringDecoder;
+import com.zallaren.lib.checker.bean.NotificationInfo;
+import com.zallaren.ui.R;
+import com.zallaren.ui.componet.notification.NotificationUiInfo;
+
+import zw.event.ActionEvent;
+import zw.event.EventBus;
+import app.logging3.LogHelper;
+
+public class GuideBoostActivity extends BaseGuideActivity {
+
+    private static final String TAG = null;
+
+    public static void startActivity(Context context, NotificationInfo info) {
+        BaseGuideActivity.startActivity(context, GuideBoostActivity.class, info);
+    }
+
+    @Override
+    protected NotificationUiInfo getDisplayInfo(NotificationInfo info) {
+        String title = String.format(getString(R.string.guide_boost_dialog_title), info.getHeadline());
+        String content = String.format(getString(R.string.guide_boost_dialog_content), info.getAppName());
+        String btn = String.format(getString(R.string.guide_boost_dialog_btn));
+        String rbtn = getString(R.string.guide_exit_btn);
+        int iconId = R.mipmap.noti_sys_dia_img;
+
+        // type 130001 uses the home-screen texts
+        if (130001 == info.getType()) {
+            content = String.format(getString(R.string.guide_boost_dialog_home_content), info.getAppName());
+            btn = String.format(getString(R.string.guide_boost_dialog_home_btn));
+            rbtn = getString(R.string.guide_cancel_btn);
+        }
+
+        return new NotificationUiInfo(
+                info.getIcon(),
+                title,
+                content,
+                btn,
+                rbtn,
+                info.getType(),
+                iconId,
+                info.getContent(),
+                -1
+        );
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        mActivity = this;
+        ClassName = chanceMark = GuideBoostActivity.class.getName();
+    }
+
+    @Override
+    protected void jump2Func() {
+        Intent intent = new Intent(StringDecoder.decode(""));
+        intent.putExtra(StringDecoder.decode(""), getUiInfo());
+        sendBroadcast(intent);
+    }
+
+    @Override
+    public void onClick(final View v) {
+        int id = v.getId();
+        int type = getUiInfo().getType();
+        if (id == R.id.noti_dialog_exit && 130002 == type) {
+            EventBus.post(new ActionEvent(501));
+        }
+        super.onClick(v);
+    }
+
+    @Override
+    protected void reportFuncClicked(int funcId) {
+        if (130001 == funcId) {
+            LogHelper.logSummary();
+        } else if (130002 == funcId) {
+            LogHelper.logStep();
+        } else if (130003 == funcId) {
+            LogHelper.logVerbose();
+        }
+    }
+
+    @Override
+    public void reportViewed(int funcId) {
+        if (130001 == funcId) {
+            LogHelper.logFinest();
+        } else if (130002 == funcId) {
+            LogHelper.logDetail();
+        } else if (130003 == funcId) {
+            LogHelper.logCheck();
+        }
+    }
+
+}

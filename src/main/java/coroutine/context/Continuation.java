@@ -1,0 +1,7 @@
+package coroutine.context;
+
+public interface Continuation<T> {
+    CoroutineContext getContext();
+
+    void resumeWith(Object paramObject);
+}

@@ -1,0 +1,7 @@
+package zw.callback;
+
+public interface CleanCallback {
+    void onStart();
+
+    void onFinish();
+}

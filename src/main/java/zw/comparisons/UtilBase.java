@@ -1,0 +1,3 @@
+package zw.comparisons;
+
+class UtilBase extends ComparisonsBase {}

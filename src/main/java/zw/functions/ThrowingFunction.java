@@ -1,0 +1,7 @@
+package zw.functions;
+
+public interface ThrowingFunction<T, R> {
+
+    R apply(T t) throws Exception;
+
+}

@@ -1,0 +1,6 @@
+package zw.functions;
+
+public interface ThrowingRunnable {
+
+    void run() throws Exception;
+}

@@ -1,0 +1,6 @@
+package zw.module;
+
+import zw.base.BaseView;
+
+public interface ModulePresenter extends BaseView<ModuleListView> {
+}

@@ -1,0 +1,6 @@
+package zw.scan;
+
+import zw.base.BaseView;
+
+public interface ModuleView extends BaseView<ScanViewListener> {
+}

@@ -1,0 +1,6 @@
+package zw.scan;
+
+import zw.base.CpuAdView;
+
+public interface VirusView extends CpuAdView {
+}

@@ -1,0 +1,6 @@
+package zw.util;
+
+public interface ValueHolder<T> {
+  /** Return the held value. */
+  T getValue();
+}

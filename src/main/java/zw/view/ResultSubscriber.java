@@ -1,0 +1,8 @@
+package zw.view;
+
+import zw.base.BaseView;
+
+public interface ResultSubscriber
+        extends BaseView<GalleryView> {
+
+}

@@ -1,0 +1,4 @@
+package zw.weather;
+
+public interface WeatherPresenter extends zw.mvp.BaseView<WeatherView> {
+}
