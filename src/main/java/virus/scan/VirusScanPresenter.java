@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import virus.base.BasePresenter;
+import zw.mvp.BasePresenter;
 import zw.scan.ModuleView;
 import zw.scan.ScanViewListener;
 import app.permission.TextHolder;

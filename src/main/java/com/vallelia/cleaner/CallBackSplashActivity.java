@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
-import zw.report.ValueHolder;
+import ad.report.ValueHolder;
 import app.permission.ActivityLauncher;
 import zw.event.ActionEvent;
 import zw.event.EventDispatcher;

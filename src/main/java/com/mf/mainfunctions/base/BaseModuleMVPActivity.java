@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import zw.report.AdReporter;
-import zw.mvp.BaseView;
-import zw.mvp.CpuAdView;
+import zw.base.BaseView;
+import zw.base.CpuAdView;
 import app.timing.ElapsedTimeFormatter;
 import com.vallelia.cleaner.StringDecoder;
 
@@ -26,7 +26,7 @@ public abstract class BaseModuleMVPActivity<T extends BaseView> extends BaseFunc
 
     private void attachView(T presenter) {
         this.mPresenter = presenter;
-        mPresenter.attach(this);
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class BaseModuleMVPActivity<T extends BaseView> extends BaseFunc
                     getDoneLast(resultLast));
         }
         super.onDestroy();
-        mPresenter.detach();
+        mPresenter.detachView();
     }
 
 }

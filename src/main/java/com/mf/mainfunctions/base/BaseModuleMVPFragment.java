@@ -1,7 +1,7 @@
 package com.mf.mainfunctions.base;
 
-import zw.mvp.BaseView;
-import zw.mvp.CpuAdView;
+import zw.base.BaseView;
+import zw.base.CpuAdView;
 
 public abstract class BaseModuleMVPFragment<T extends BaseView> extends BaseModuleFutureFragment
         implements CpuAdView {
@@ -12,14 +12,14 @@ public abstract class BaseModuleMVPFragment<T extends BaseView> extends BaseModu
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.detach();
+            mPresenter.detachView();
         }
     }
 
     @Override
     protected void processLogic() {
         mPresenter = bindPresenter();
-        mPresenter.attach(this);
+        mPresenter.attachView(this);
     }
 
     protected abstract T bindPresenter();

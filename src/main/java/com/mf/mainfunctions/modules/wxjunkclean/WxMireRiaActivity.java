@@ -1123,7 +1123,7 @@ public class WxMireRiaActivity extends BaseModuleMVPActivity<ScanPresenter> impl
     protected void onDestroy() {
 
         if (mPresenter != null) {
-            mPresenter.detach();
+            mPresenter.detachView();
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -1,7 +1,7 @@
 package com.su.bs.ui.activity;
 
-import zw.mvp.BaseView;
-import zw.mvp.CpuAdView;
+import zw.base.BaseView;
+import zw.base.CpuAdView;
 
 public abstract class BaseMVPActivity<T extends BaseView> extends BaseFeatureActivity implements CpuAdView {
     protected T mPresenter;

@@ -1,7 +1,7 @@
 package com.su.bs.ui.activity;
 
-import zw.mvp.BaseView;
-import zw.mvp.CpuAdView;
+import zw.base.BaseView;
+import zw.base.CpuAdView;
 
 public abstract class BaseMVPAdActivity<T extends BaseView> extends BaseAdActivity implements CpuAdView {
     protected T mPresenter;

@@ -1,0 +1,7 @@
+package com.cc.base;
+
+/**
+ * MVP 中的界面一侧
+ */
+public interface BaseView {
+}
