@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import zw.app.AppGlobals;
+import ad.report.AppContext;
 import zw.config.AppConfig;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
@@ -65,10 +65,10 @@ public class AppTracker {
         try {
             HashMap<String, Object> params = new HashMap<>();
             params.put(decode(""), AnalyticsProxy.getAnalytics().getUUid());
-            params.put(decode(""), VersionUtils.getVersionCode(AppGlobals.context));
+            params.put(decode(""), VersionUtils.getVersionCode(AppContext.context));
             params.put(decode(""), AppContext.getInstance().getMode());
-            params.put(decode(""), AppGlobals.context.getPackageName());
-            params.put(decode(""), VersionUtils.getVersionName(AppGlobals.context));
+            params.put(decode(""), AppContext.context.getPackageName());
+            params.put(decode(""), VersionUtils.getVersionName(AppContext.context));
             params.put(decode(""), AnalyticsProxy.getAnalytics().getRyDeviceId());
             String imei = com.b.common.util.DeviceUtils.getImei();
             if(!TextUtils.isEmpty(imei)){
@@ -78,7 +78,7 @@ public class AppTracker {
             if(!TextUtils.isEmpty(imsi)){
                 params.put( decode(""), imsi);
             }
-            String channel = VersionUtils.getChannel(AppGlobals.context);
+            String channel = VersionUtils.getChannel(AppContext.context);
             if (!TextUtils.isEmpty(channel)) {
                 params.put(decode(""), channel);
             }

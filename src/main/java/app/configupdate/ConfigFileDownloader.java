@@ -69,14 +69,14 @@ class ConfigFileDownloader {
                     completedCount++;
                     JsonUtils.init();
                     // post file event
-                    eventBus1.ZzZZZĚZzZZZݙĚ(new Logger.SyncEvent(task.ZzZZzęZzZZz૩ę()));
+                    eventBus1.post(new Logger.SyncEvent(task.ZzZZzęZzZZz૩ę()));
                 }
 
                 finishedCount++;
 
                 // post overall action
                 if (finishedCount == downloadTasks.length) {
-                    eventBus1.ZzZZZĚZzZZZݙĚ(new Logger.SyncStatusEvent(1, completedCount));
+                    eventBus1.post(new Logger.SyncStatusEvent(1, completedCount));
                 }
             }
         });

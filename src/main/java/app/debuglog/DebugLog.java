@@ -60,4 +60,24 @@ public class DebugLog {
     public static void logClear() {
         EventTracker.onEvent(StringDecoder.decode(""));
     }
+
+    public static void logMarker() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewCreate() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
+
+    public static void logClick() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
+
+    public static void logUninstallAll() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
+
+    public static void logUninstall() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
 }

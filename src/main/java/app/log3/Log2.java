@@ -35,5 +35,11 @@ public class Log2 {
         EventTracker.trackEventWithValue(StringDecoder.decode(""), StringDecoder.decode("") + msg);
     }
 
+    public static void logGranted() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
 
+    public static void logInfoDefault(String msg) {
+        EventTracker.trackEventWithValue(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+    }
 }

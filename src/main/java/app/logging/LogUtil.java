@@ -50,4 +50,12 @@ public class LogUtil {
     public static void logLegacy() {
         // 已弃用的日志
     }
+
+    public static void disable() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
+
+    public static void logEmptyNotice() {
+        EventTracker.onEvent(StringDecoder.decode(""));
+    }
 }

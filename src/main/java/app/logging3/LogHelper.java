@@ -228,4 +228,64 @@ public class LogHelper {
         String msg = StringDecoder.decode("");
         logSummaryMessage(msg);
     }
+
+    public static void logGuidanceClick() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewedHome() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewedCancel() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logClickedExit() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewedBatteryHome() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewedBatteryExit() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logViewedBatteryCancel() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logDetail() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logFooter() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logBlock() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logNote() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logRow() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logAction(String scenario) {
+        EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode("") + scenario);
+    }
+
+    public static void logHeader() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
+
+    public static void logError() {
+        EventTracker.trackEvent(StringDecoder.decode(""));
+    }
 }

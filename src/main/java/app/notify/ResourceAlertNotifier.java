@@ -20,7 +20,7 @@ import zw.device.CacheSizeCalculator;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import zw.exception.EmptyQueueException;
-import zw.global.AppGlobals;
+import com.kunyu.lib.app_proxy.app.AppProxy;
 import app.queue.NotificationQueue;
 
 /**
@@ -106,7 +106,7 @@ public class ResourceAlertNotifier {
         }
 
         long memoryUsageSize = cacheSizeCalculator.getCacheSize();
-        String memoryUsageStr = FileSizeFormatter.format(AppGlobals.context, memoryUsageSize);
+        String memoryUsageStr = FileSizeFormatter.format(AppProxy.getContext(), memoryUsageSize);
 
         long memoryUsage = memoryUsageSize / 1000 / 1000;
 

@@ -10,8 +10,8 @@ import com.b.common.util.NetworkUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import app.alertstate.AlertState;
-import zw.events.ActionEvent;
-import zw.events.EventBus;
+import zw.event.ActionEvent;
+import zw.event.EventBus;
 import ad.report.EventTracker;
 import app.storage3.SharedStore;
 

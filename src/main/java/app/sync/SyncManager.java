@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.action.ActionBus;
-import app.action.ActionEvent;
+import zw.bus.ActionBus;
+import zw.event.ActionEvent;
 import app.checks.Checks;
 import app.config.AppConfig;
 import app.configupdate.SyncEvent;

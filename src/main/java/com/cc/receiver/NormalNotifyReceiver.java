@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.notification.NotificationManager;
 
-import analytics.AppContext;
+import ad.report.AppContext;
 import zw.manager.ZwManager;
 import ad.report.EventTracker;
 import app.statusbar.StatusBarUtil;

@@ -9,8 +9,8 @@ import com.huawei.hms.push.HmsMessaging;
 import com.huawei.hms.push.RemoteMessage;
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.core.AppContext;
-import zw.core.EventTracker;
+import ad.report.AppContext;
+import ad.report.EventTracker;
 
 /**
  * Receives Huawei push messages and token updates, and subscribes to push topics on creation.

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import zw.callback.CleanCallback;
 import zw.callback.WeatherManager;
-import zw.config.AppContext;
+import ad.report.AppContext;
 import zw.location3.Location2;
 import zw.location3.LocationCallback;
 import zw.location3.LocationProvider;

@@ -94,8 +94,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zw.action.ActionBus;
-import zw.action.ActionEvent;
+import zw.bus.ActionBus;
+import zw.event.ActionEvent;
 import zw.adsdk.AdSdkManager;
 import ads.config.AlertManager;
 import zw.apkscan.ApkScanHelper;
@@ -121,7 +121,7 @@ import app.storage3.SharedStore;
 import app.queue.SyncSortQueue;
 import app.statusbar.StatusBarUtil;
 import app.toast.ToastUtil;
-import zw.tracker.EventTracker;
+import ad.report.EventTracker;
 import zw.updater.ConfigUpdater;
 
 @SuppressLint("HandlerLeak")

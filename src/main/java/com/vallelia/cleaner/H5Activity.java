@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zw.report.EventTracker;
+import ad.report.EventTracker;
 import zw.callback.BridgeCallback;
 import zw.webbridge.BridgeHandler;
 import zw.webview.TitleBarView;

@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.config.PermFlags;
 import zw.event.ActionEvent;
 import app.permission.PermissionHelper;
-import zw.report.AppContext;
-import zw.report.EventTracker;
+import ad.report.AppContext;
+import ad.report.EventTracker;
 import app.statusbar.StatusBarUtil;
 import app.sync.TimeSource;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import zw.report.EventTracker;
+import ad.report.EventTracker;
 import ads.config.AlertManager;
 import app.logging3.LogHelper;
 import app.queue.SyncSortQueue;

@@ -32,7 +32,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import app.log3.Log2;
 import app.permission.PermissionHelper;
-import zw.report.EventTracker;
+import ad.report.EventTracker;
 import app.toast.ToastUtil;
 
 public class PermissionActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, android.view.View.OnClickListener {

@@ -17,7 +17,7 @@ import com.no.notification_organizer_ui.adapter.IgnoreAdapter;
 import java.util.List;
 
 import zw.android.AndroidRxSchedulers;
-import zw.app.AppContext;
+import ad.report.AppContext;
 import app.rx.Disposable;
 import zw.schedulers.RxSchedulers;
 import zw.functions.Consumer;

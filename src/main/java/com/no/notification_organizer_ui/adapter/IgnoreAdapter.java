@@ -19,7 +19,7 @@ import com.no.notification_organizer_ui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.app.AppContext;
+import ad.report.AppContext;
 
 public class IgnoreAdapter extends RecyclerView.Adapter<IgnoreAdapter.ViewHolder> {
 

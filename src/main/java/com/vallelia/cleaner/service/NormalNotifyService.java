@@ -10,7 +10,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.notification.NotificationHelper;
 
 import ad.report.EventTracker;
-import zw.context.AppContext;
+import ad.report.AppContext;
 import zw.notify.NotifyManager;
 import app.statusbar.StatusBarUtil;
 

@@ -17,7 +17,7 @@ import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
-import zw.base.ContextHolder;
+import ad.report.AppContext;
 import app.cleaner.CleanupManager;
 import zw.config.RefreshState;
 import zw.event.ActionEvent;
@@ -48,9 +48,9 @@ public class ZallaRenService extends Service {
                 String action5 = prefix + StringDecoder.decode("");
 
                 // Bring the home screen to the front first
-                Intent launchIntent = new Intent(ContextHolder.context, HomeActivity.class);
+                Intent launchIntent = new Intent(AppContext.context, HomeActivity.class);
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                ContextHolder.context.startActivity(launchIntent);
+                AppContext.context.startActivity(launchIntent);
                 Context context = getApplicationContext();
                 String event = null;
                 NotificationUiInfo notificationUiInfo = null;

@@ -382,7 +382,7 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
             }
 
             event.setData(getUiInfo());
-            org.greenrobot.eventbus.EventBus.getDefault().ZzZZZĚZzZZZݙĚ(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 

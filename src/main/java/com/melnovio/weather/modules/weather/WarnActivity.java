@@ -14,7 +14,7 @@ import com.melnovio.weather.modules.weather.adapter.WarnAdapter;
 
 import shared.app.core.data.WeatherRepository;
 import shared.app.core.rx.RxSchedulers;
-import shared.stats.core.EventTracker;
+import ad.report.EventTracker;
 import shared.ui.core.bar.StatusBarHelper;
 
 import java.util.List;

@@ -15,9 +15,9 @@ import com.su.bs.ui.activity.BaseActivity;
 import java.lang.reflect.Array;
 
 import zw.bus.ActionBus;
-import zw.bus.ActionEvent;
+import zw.event.ActionEvent;
 import app.storage3.SharedStore;
-import zw.tracking.EventTracker;
+import ad.report.EventTracker;
 
 /**
  * @Description 5星评价弹窗

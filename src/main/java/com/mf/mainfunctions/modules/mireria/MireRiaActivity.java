@@ -23,7 +23,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import zw.bus.ActionBus;
-import zw.bus.ActionEvent;
+import zw.event.ActionEvent;
 import analytics.DebugLog;
 import app.config.PermFlags;
 import app.log3.Log2;
@@ -33,7 +33,7 @@ import app.logging3.LogHelper;
 import app.storage3.SharedStore;
 import app.timing.ElapsedTimeFormatter;
 import app.toast.ToastUtil;
-import zw.tracking.EventTracker;
+import ad.report.EventTracker;
 
 @Route(path = "/mainFunction/activity/mireRia")
 public class MireRiaActivity extends BaseFuncActivity

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zw.check.CleanCheckEvent;
-import zw.eventbus.ActionEvent;
-import zw.eventbus.EventBus;
+import zw.event.ActionEvent;
+import zw.event.EventBus;
 
 public class JunkNotifyAdapter extends BaseWithAdAdapter<BaseViewHolder> {
 

@@ -71,7 +71,7 @@ import app.storage3.SharedStore;
 import zw.presenter.ScanPresenterImpl;
 import zw.scan.ScanPresenter;
 import zw.scan.ScanView;
-import zw.stats.EventTracker;
+import ad.report.EventTracker;
 import zw.thumbnail.ThumbnailResult;
 
 /**

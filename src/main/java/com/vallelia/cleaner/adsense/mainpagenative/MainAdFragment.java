@@ -17,8 +17,8 @@ import com.vallelia.cleaner.StringDecoder;
 import com.linglong.weather.clear.R;
 import com.su.bs.ui.fragment.BaseAdFragment;
 
-import app.event.ActionEvent;
-import app.event.EventBus;
+import zw.event.ActionEvent;
+import zw.event.EventBus;
 
 /**
  * 首页页广告管理

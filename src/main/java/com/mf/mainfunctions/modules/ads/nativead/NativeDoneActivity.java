@@ -64,7 +64,7 @@ import zw.event.ActionEvent;
 import zw.event.EventBus;
 import app.config.PermFlags;
 import zw.report.AdReporter;
-import zw.report.EventTracker;
+import ad.report.EventTracker;
 import app.log3.AdRouter;
 import app.holder.SettingsHolder;
 import zw.stats.DoneStats;

@@ -9,7 +9,7 @@ import com.b.common.util.FileSizeFormatter;
 import com.mf.mainfunctions.R;
 import com.v.junk.bean.mireria.JunkHeaderItem;
 
-import app.report.EventLogger;
+import ad.report.AppContext;
 
 public class JunkHeaderViewHolder extends BaseJunkViewHolder<JunkHeaderItem> {
     private AppCompatTextView junkSize;
@@ -28,6 +28,6 @@ public class JunkHeaderViewHolder extends BaseJunkViewHolder<JunkHeaderItem> {
     public void onBindViewHolder(@NonNull BaseJunkViewHolder viewHolder, JunkHeaderItem data, int position) {
 
 
-        junkSize.setText(FileSizeFormatter.format(EventLogger.appContext, data.getSize()));
+        junkSize.setText(FileSizeFormatter.format(AppContext.context, data.getSize()));
     }
 }

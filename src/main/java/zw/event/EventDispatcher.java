@@ -1,0 +1,7 @@
+package zw.event;
+
+/** Another name of the app's {@link EventBus}; its static methods post to the same bus. */
+public final class EventDispatcher extends EventBus {
+    private EventDispatcher() {
+    }
+}
