@@ -2,7 +2,7 @@ package app.exceptions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import zw.composite.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 public final class ExceptionHelper {
 

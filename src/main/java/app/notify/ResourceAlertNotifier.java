@@ -3,7 +3,7 @@ package app.notify;
 import android.content.Context;
 
 import com.b.common.util.FileSizeFormatter;
-import com.b.common.util.PermissionUtil;
+import com.b.common.util.PermissionChecker;
 import com.vallelia.cleaner.StringDecoder;
 import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
 import com.zallaren.lib.checker.bean.NotificationInfo;
@@ -101,7 +101,7 @@ public class ResourceAlertNotifier {
      */
     private void notifyMemoryUsage() {
 
-        if (!PermissionUtil.isGranted(appContext, PermissionUtil.REQUIRED)) {
+        if (!PermissionChecker.hasPermission(appContext, PermissionChecker.REQUIRED_PERMISSION)) {
             return;
         }
 

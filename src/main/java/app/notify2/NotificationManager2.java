@@ -1,7 +1,7 @@
 package app.notify2;
 
-import com.b.common.util.SizeUtils;
-import com.b.common.util.Singleton;
+import com.b.common.util.FileSizeFormatter;
+import com.b.common.util.SingletonHolder;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.re.co.b.RemoteConfig;
@@ -18,11 +18,11 @@ import zw.stats.CacheSizeCalculator;
 
 public class NotificationManager2 {
 
-    private static Singleton<NotificationManager2> holder;
+    private static SingletonHolder<NotificationManager2> holder;
 
     static {
         StringDecoder.decode("");
-        holder = new Singleton<NotificationManager2>() {
+        holder = new SingletonHolder<NotificationManager2>() {
             @Override
             protected NotificationManager2 create() {
                 return new NotificationManager2();
@@ -57,7 +57,7 @@ public class NotificationManager2 {
                 int junkNoticeType = AppConfig.INSTANCE.getConfig().getPriority().junkHundred;
                 long fileSize = stats.getTotalSize();
                 int junkHundred = (int)(fileSize / 1000 / 1000);
-                String content1 = SizeUtils.formatSize(AppContext.context, fileSize);
+                String content1 = FileSizeFormatter.formatSize(AppContext.context, fileSize);
                 if (now - CacheRefresher.readLastRefresh(20) >= TimeUnit.HOURS.toMillis(condition.getJunkCond().intervalHour) && junkHundred > condition.getJunkCond().limit) {
                     notificationInfo = new NotificationInfo(junkNoticeType, content1, null, null, null, 0, StringDecoder.decode(""));
                     NotificationCenter.getInstance(AppContext.context).show(notificationInfo, null);

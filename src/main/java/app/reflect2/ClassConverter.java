@@ -2,7 +2,7 @@ package app.reflect2;
 
 import zw.jvminternal.DialogBuilder;
 import zw.jvminternal.KClassFactory;
-import zw.jvminternal.Preconditions;
+import zw.internal.Preconditions;
 import zw.reflection.KClass;
 
 public final class ClassConverter {

@@ -8,7 +8,7 @@ import com.melnovio.weather.model.location.Location;
 
 import zw.schedule.DefaultLocationFetcher;
 import zw.callback.LocationCallback;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 类描述:

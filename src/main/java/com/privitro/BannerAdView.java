@@ -15,7 +15,7 @@ import com.vallelia.cleaner.StringDecoder;
 
 import zw.core.CallbackResult;
 import zw.internal.AccessMarker;
-import zw.functions.AdLoadCallback;
+import zw.functions.Function1;
 
 public final class BannerAdView implements BannerAdListener {
     private final NativeAdLoader ad;
@@ -26,7 +26,7 @@ public final class BannerAdView implements BannerAdListener {
     private final String positionTag;
     private final int heightDp;
     private final int widthDp;
-    private AdLoadCallback<? super NativeAdLoader, CallbackResult> loadCallback;
+    private Function1<? super NativeAdLoader, CallbackResult> loadCallback;
 
     static {
         StringDecoder.decode("");
@@ -112,7 +112,7 @@ public final class BannerAdView implements BannerAdListener {
             }
         }
 
-        AdLoadCallback loadCallback = this.loadCallback;
+        Function1 loadCallback = this.loadCallback;
 
         if (loadCallback != null) {
             loadCallback.invoke(this.ad);

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import zw.crypto.Logger;
-import zw.intrinsics.Preconditions;
+import zw.internal.Preconditions;
 import zw.webview.BridgeWebView;
 
 public final class JsEventDispatcher {

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import zw.runtime.Preconditions;
+import zw.internal.Preconditions;
 import zw.web.WebBridge;
 import zw.webview.WebViewContainer;
 

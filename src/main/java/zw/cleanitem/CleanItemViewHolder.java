@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.base.common.util.FileSizeFormatter;
+import com.b.common.util.FileSizeFormatter;
 import com.vallelia.cleaner.StringDecoder;
 import com.linglong.weather.clear.R;
 

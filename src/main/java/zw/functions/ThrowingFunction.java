@@ -1,6 +1,6 @@
 package zw.functions;
 
-public interface ThrowingFunction<T, R> {
+public interface ThrowingFunction<T, R> extends io.reactivex.functions.Function<T, R> {
 
     R apply(T t) throws Exception;
 

@@ -1,6 +1,6 @@
 package zw.functions;
 
-public interface ThrowingRunnable {
+public interface ThrowingRunnable extends io.reactivex.functions.Action {
 
     void run() throws Exception;
 }

@@ -2,7 +2,7 @@ package zw.notifier;
 
 import android.content.Context;
 
-import com.base.common.util.NetworkUtils;
+import com.b.common.util.NetworkUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 

@@ -1,11 +1,11 @@
 package zw.observers;
 
 import zw.core.ListObserver;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import zw.exceptions.Logger;
 import zw.fuseable.Fuseable;
 import zw.fuseable.FuseableQueue;
-import zw.internal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 import zw.plugins.ErrorPlugins;
 
 /**

@@ -3,11 +3,11 @@ package zw.observers;
 import java.util.concurrent.atomic.AtomicReference;
 
 import zw.core.SingleObserver;
-import app.rx.Disposable;
-import zw.exceptions.CompositeException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
 import zw.exceptions.Logger;
 import zw.functions.ThrowingConsumer;
-import zw.internal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 import zw.plugins.ErrorPlugins;
 
 public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {

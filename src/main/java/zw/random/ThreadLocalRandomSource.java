@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import zw.randombase.RandomSource;
-import zw.runtime.Preconditions;
+import zw.internal.Preconditions;
 
 public final class ThreadLocalRandomSource extends RandomSource {
 

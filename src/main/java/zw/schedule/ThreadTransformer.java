@@ -1,7 +1,7 @@
 package zw.schedule;
 
 import zw.handler.ResultHandler;
-import zw.threads.RxSchedulers;
+import zw.schedulers.RxSchedulers;
 import zw.reactive.Observable;
 import zw.reactive.ObservableResult;
 import zw.reactive.Transformer;

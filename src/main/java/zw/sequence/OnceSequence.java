@@ -3,7 +3,7 @@ package zw.sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import zw.runtime.Preconditions;
+import zw.internal.Preconditions;
 
 public final class OnceSequence<T> implements Sequence<T> {
    private final AtomicReference<Sequence<T>> sequenceRef;

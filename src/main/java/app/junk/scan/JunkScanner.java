@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import app.config.KnownCacheDirs;
 import zw.cachepaths.CachePathManager;
 import zw.cachepaths.ScanConfig;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import zw.observers.ListObserver;
 import app.storage3.SharedStore;
 import app.progress.ScanProgressListener;

@@ -16,8 +16,8 @@ import com.vallelia.cleaner.StringDecoder;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.statusbar.StatusBarUtil;
 import zw.event.ActionEvent;
 import zw.event.EventBus;

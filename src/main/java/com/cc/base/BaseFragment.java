@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 
 import com.privitro.utils.AdUtils;
 
-import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.statusbar.StatusBarUtil;
 import app.cleaner.CleanupManager;
 import zw.callback.CleanCallback;

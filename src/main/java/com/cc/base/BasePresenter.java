@@ -1,7 +1,7 @@
 package com.cc.base;
 
-import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class BasePresenter<T extends BaseView> implements IBasePresenter<T>{
     protected T mView;

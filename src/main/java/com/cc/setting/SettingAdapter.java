@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.common.manager.SettingBean;
 import com.b.common.util.NotificationAccessUtil;
-import com.b.common.util.SettingsLauncher;
+import com.b.common.util.NotificationUtils;
 import com.b.common.util.VersionUtils;
 import com.privitro.sdk.PriviTroSdk;
 import com.vallelia.cleaner.SettingChildActivity;
@@ -170,7 +170,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         }
                                     } else {
                                         Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
-                                        SettingsLauncher.launch(context, 126);
+                                        NotificationUtils.openNotificationSettings(context, 126);
                                     }
                                 }
                                 break;
@@ -183,7 +183,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         CleanupManager.getInstance().clean(context);
                                     } else {
                                         Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
-                                        SettingsLauncher.launch(context, 126);
+                                        NotificationUtils.openNotificationSettings(context, 126);
                                     }
                                 }
                                 break;

@@ -21,18 +21,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import zw.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import zw.count.CountChecker;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import zw.events.ActionEvent;
 import zw.events.EventBus;
-import zw.functions.BiFunction;
-import zw.functions.Consumer;
-import zw.functions.Predicate;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import zw.functions.ThrowingFunction;
 import zw.functions.ThrowingRunnable;
 import zw.notification.NotificationKeys;
-import zw.plugins.ErrorHandlers;
+import io.reactivex.plugins.RxJavaPlugins;
 import scheduler.PromptScheduler;
 import zw.reactive.Observable;
 import zw.reactive.ObservableResult;
@@ -114,7 +114,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
      * 捕获异常
      */
     private void initError(){
-        ErrorHandlers.setErrorHandler(new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 timeDis.dispose();

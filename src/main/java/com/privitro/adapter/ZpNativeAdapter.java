@@ -18,7 +18,7 @@ import com.vallelia.cleaner.StringDecoder;
 import java.util.List;
 import java.util.Map;
 
-import zw.checks.Preconditions;
+import zw.internal.Preconditions;
 import zw.collections.ListUtils;
 import zw.collections.MapConverter;
 import zw.mapping.MapUtils;

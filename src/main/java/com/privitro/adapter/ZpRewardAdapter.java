@@ -14,7 +14,7 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.Map;
 
-import zw.checks.Preconditions;
+import zw.internal.Preconditions;
 
 public final class ZpRewardAdapter extends GMCustomRewardAdapter {
     private String placement;

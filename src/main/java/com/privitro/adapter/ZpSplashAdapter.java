@@ -15,7 +15,7 @@ import com.vallelia.cleaner.StringDecoder;
 
 import java.util.Map;
 
-import zw.checks.Preconditions;
+import zw.internal.Preconditions;
 
 public final class ZpSplashAdapter extends GMCustomSplashAdapter {
     private boolean isPrepare;

@@ -9,7 +9,7 @@ import com.vallelia.cleaner.StringDecoder;
 import java.util.HashSet;
 import java.util.Map;
 
-import zw.checks.Preconditions;
+import zw.internal.Preconditions;
 import zw.random.RandomHolder;
 import app.storage3.SharedStore;
 

@@ -41,7 +41,7 @@ import com.b.common.util.BadgeCounter;
 import com.b.common.util.PHActivity;
 import com.b.common.util.NotificationAccessUtil;
 import com.b.common.util.PackageUtils;
-import com.b.common.util.ScreenUtil;
+import com.privitro.utils.ScreenUtils;
 import com.b.common.util.TimeFormatter;
 import com.b.common.util.DeviceInfo;
 import com.b.common.util.ApkInstaller;
@@ -1502,7 +1502,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
             }
         });
         ObjectAnimator animator =
-                ObjectAnimator.ofFloat(installRemind, View.TRANSLATION_X, ScreenUtil.getScreenWidth(), 0);
+                ObjectAnimator.ofFloat(installRemind, View.TRANSLATION_X, ScreenUtils.getScreenWidth(), 0);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1522,7 +1522,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
             installRemind = findViewById(R.id.view_install_remind);
         }
         ObjectAnimator animator =
-                ObjectAnimator.ofFloat(installRemind, View.TRANSLATION_X, 0, ScreenUtil.getScreenWidth());
+                ObjectAnimator.ofFloat(installRemind, View.TRANSLATION_X, 0, ScreenUtils.getScreenWidth());
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

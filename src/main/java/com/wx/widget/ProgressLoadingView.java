@@ -14,7 +14,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.b.common.util.DisplayUtil;
+import com.b.common.util.DensityUtil;
 import com.vallelia.cleaner.StringDecoder;
 
 public class ProgressLoadingView extends View {
@@ -46,7 +46,7 @@ public class ProgressLoadingView extends View {
         paint.setAntiAlias(true);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        strokeWidth = DisplayUtil.dp2px(getContext(),1);
+        strokeWidth = DensityUtil.dp2px(getContext(),1);
     }
 
 

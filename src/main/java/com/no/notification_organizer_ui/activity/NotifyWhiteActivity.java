@@ -16,11 +16,11 @@ import com.no.notification_organizer_ui.adapter.IgnoreAdapter;
 
 import java.util.List;
 
-import zw.android.AndroidRxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import zw.app.AppContext;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import zw.schedulers.RxSchedulers;
-import zw.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class NotifyWhiteActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class NotifyWhiteActivity extends AppCompatActivity implements View.OnCli
         disposable = ExpressDatabase
                 .getInstance(AppContext.context).getWhiteListDao().getAll().toObservable()
                 .subscribeOn(RxSchedulers.io())
-                .observeOn(AndroidRxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NotificationWhiteList>>() {
                     @Override
                     public void accept(List<NotificationWhiteList> notificationWhiteLists) throws Exception {

@@ -3,7 +3,7 @@ package com.privitro.common.config;
 import com.google.gson.Gson;
 import com.vallelia.cleaner.StringDecoder;
 
-import zw.checks.Preconditions;
+import zw.internal.Preconditions;
 
 /*
  *     desc   : 解析广告统计控制配置

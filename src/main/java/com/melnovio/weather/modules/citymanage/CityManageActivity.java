@@ -31,7 +31,7 @@ import common.ads.loader.NativeAdListener;
 import common.ads.loader.NativeAdLoader;
 import common.ads.loader.NativeAdLoaders;
 import common.analytics.core.Analytics;
-import common.statusbar.base.util.StatusBarUtils;
+import com.b.common.util.StatusBarHelper;
 import common.weather.core.data.CityRepository;
 import common.weather.core.feature.location.helper.LocationHelper;
 import common.weather.core.feature.search.model.QueryResult;
@@ -157,8 +157,8 @@ public class CityManageActivity extends BaseActivity {
     }
 
     private void initView() {
-        StatusBarUtils.setColor(this, 0);
-        StatusBarUtils.setImmersive(this);
+        StatusBarHelper.setStatusBarColor(this, 0);
+        StatusBarHelper.setImmersive(this);
         etQuery = findViewById(R.id.et_query);
         rvCityResult = findViewById(R.id.rv_city_result);
         etQuery.addTextChangedListener(textWatcher);

@@ -13,9 +13,9 @@ import com.melnovio.weather.model.weather.Alert;
 import com.melnovio.weather.modules.weather.adapter.WarnAdapter;
 
 import shared.app.core.data.WeatherRepository;
-import shared.app.core.rx.RxSchedulers;
+import zw.schedulers.RxSchedulers;
 import shared.stats.core.EventTracker;
-import shared.ui.core.bar.StatusBarHelper;
+import com.b.common.util.StatusBarHelper;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.common.util.SizeFormatter;
+import com.b.common.util.FileSizeFormatter;
 import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.mf.mainfunctions.R;
@@ -207,12 +207,12 @@ public class ApkListFragment extends BaseMVPFragment<ApkScanPresenter> implement
         if (selectSize <= 0) {
             btnDelete.setText(Html.fromHtml(StringDecoder.decode("")));
         } else {
-            btnDelete.setText(Html.fromHtml(StringDecoder.decode("") + SizeFormatter.format(AppProxy.getContext(), selectSize) + StringDecoder.decode("")));
+            btnDelete.setText(Html.fromHtml(StringDecoder.decode("") + FileSizeFormatter.format(AppProxy.getContext(), selectSize) + StringDecoder.decode("")));
         }
         btnDelete.setSelected(selectCount > 0);
         tvSelectedCount.setText(selectCount + StringDecoder.decode("") + allCount);
         cbAllCheck.setChecked(selectCount == allCount);
-        tvSize.setText(Html.fromHtml(StringDecoder.decode("") + SizeFormatter.format(AppProxy.getContext(), selectSize) + StringDecoder.decode("") + SizeFormatter.format(AppProxy.getContext(), allSize)));
+        tvSize.setText(Html.fromHtml(StringDecoder.decode("") + FileSizeFormatter.format(AppProxy.getContext(), selectSize) + StringDecoder.decode("") + FileSizeFormatter.format(AppProxy.getContext(), allSize)));
         if (allCount <= 0) {
             tvNoData.setVisibility(View.VISIBLE);
         }

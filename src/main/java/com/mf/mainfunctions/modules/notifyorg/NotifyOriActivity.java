@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.b.common.util.NotificationAccessUtil;
-import com.b.common.util.ScreenUtil;
+import com.privitro.utils.ScreenUtils;
 import com.b.common.util.DensityUtil;
 import com.d.database.db.ExpressDatabase;
 import com.d.database.entity.NotificationRecord;
@@ -42,15 +42,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import lib.guide.Logger;
 import lib.guide.GuideView;
 import lib.observable.Observable;
-import lib.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import lib.events.ActionEvent;
 import lib.events.EventBus;
 import app.config.PermFlags;
-import lib.schedulers.RxSchedulers;
+import zw.schedulers.RxSchedulers;
 import lib.mainthread.MainThread;
 import lib.plugins.RxPlugins;
 import lib.intro.ServiceStarter;
@@ -405,7 +405,7 @@ public class NotifyOriActivity extends BaseFuncActivity implements View.OnClickL
         vsNoNoti.setOnInflateListener(this);
         lottieWrapper.setOnInflateListener(this);
         tvCheck.setText(getString(R.string.counts_checked, 0));
-        mPopMenu = new Logger(this, ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight(), 1);
+        mPopMenu = new Logger(this, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), 1);
         mPopMenu.setOnItemClickListener(new OpenWhiteListListener());
         setRxErrorHandler();
         from = getIntent().getStringExtra(StringDecoder.decode(""));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binder.FileListBinder;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.cleaner.model.FileInfo;
 import zw.observable.Observable;
 import zw.schedulers.RxSchedulers;

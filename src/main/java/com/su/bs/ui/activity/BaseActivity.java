@@ -19,8 +19,8 @@ import com.su.bs.ui.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.statusbar.StatusBarUtil;
 import zw.event.ActionEvent;
 import zw.event.EventBus;

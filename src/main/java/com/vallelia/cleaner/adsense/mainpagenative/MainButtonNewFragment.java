@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.b.common.util.ScreenUtil;
+import com.privitro.utils.ScreenUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.linglong.weather.clear.R;
 
@@ -199,7 +199,7 @@ public class MainButtonNewFragment extends BaseCleanButtonFragment implements Vi
         ivWaveCircle = view.findViewById(R.id.iv_wave_circle);
 
         flClean.setOnClickListener(this);
-        if(ScreenUtil.getScreenWidth()>1920) {
+        if(ScreenUtils.getScreenWidth()>1920) {
             tvState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         }
         initAnimation();
@@ -232,7 +232,7 @@ public class MainButtonNewFragment extends BaseCleanButtonFragment implements Vi
         }
         String[] string = getSizeStr(size);
         SpannableString sizeStr = new SpannableString(string[0]);
-        sizeStr.setSpan(new RelativeSizeSpan(ScreenUtil.getScreenWidth()>1920?1.6f:1.2f), 0,
+        sizeStr.setSpan(new RelativeSizeSpan(ScreenUtils.getScreenWidth()>1920?1.6f:1.2f), 0,
                 sizeStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvSize.setText(sizeStr);
         tvUnit.setText(string[1]);

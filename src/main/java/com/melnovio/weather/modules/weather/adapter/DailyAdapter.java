@@ -17,7 +17,7 @@ import com.melnovio.weather.R;
 import com.melnovio.weather.model.weather.AirQuality;
 import com.melnovio.weather.model.weather.Daily;
 
-import app.core.common.util.ScreenUtils;
+import com.privitro.utils.ScreenUtils;
 import app.weather.common.model.WeatherIconInfo;
 import app.weather.common.util.DateUtils;
 import app.weather.common.util.WeatherMapper;

@@ -20,7 +20,7 @@ import com.melnovio.weather.R;
 import com.melnovio.weather.model.weather.AirQuality;
 import com.melnovio.weather.model.weather.Hourly;
 
-import app.core.common.util.ScreenUtils;
+import com.privitro.utils.ScreenUtils;
 
 import java.util.List;
 

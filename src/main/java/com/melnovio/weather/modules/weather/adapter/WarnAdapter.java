@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnovio.weather.R;
 import com.melnovio.weather.model.weather.Alert;
 
-import app.core.common.util.TimeUtils;
+import com.b.common.util.TimeUtils;
 
 import java.util.List;
 

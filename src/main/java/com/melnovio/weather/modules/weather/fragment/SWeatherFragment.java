@@ -42,8 +42,8 @@ import com.melnovio.weather.modules.citymanage.CityManageActivity;
 import com.melnovio.weather.modules.weather.SWeatherViewModel;
 import com.melnovio.weather.modules.weather.adapter.VpAdapter;
 
-import lib.common.core.util.DensityUtils;
-import lib.common.core.util.StatusBarUtils;
+import com.b.common.util.DensityUtil;
+import com.b.common.util.StatusBarHelper;
 import lib.stats.core.EventLogger;
 import lib.weather.core.module.main.data.IndicatorData;
 import lib.weather.core.module.main.data.ResourceWrapper;
@@ -133,7 +133,7 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 				vpWeather.setAlpha(0);
 				AnimatorSet animSet = new AnimatorSet();
 				ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(vpWeather, View.ALPHA, 0, 1);
-				ObjectAnimator transAnim = ObjectAnimator.ofFloat(vpWeather, View.TRANSLATION_Y, DensityUtils.dpToPx(40), 0);
+				ObjectAnimator transAnim = ObjectAnimator.ofFloat(vpWeather, View.TRANSLATION_Y, DensityUtil.dpToPx(40), 0);
 				animSet.playTogether(alphaAnim, transAnim);
 				animSet.setDuration(400);
 				animSet.setInterpolator(new DecelerateInterpolator(2));
@@ -164,7 +164,7 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 	}
 
 	private void findView(View root) {
-		StatusBarUtils.setStatusBarColor(getActivity(), Color.TRANSPARENT);
+		StatusBarHelper.setStatusBarColor(getActivity(), Color.TRANSPARENT);
 		ivCityAdd = root.findViewById(R.id.iv_city_add);
 		btnTest = root.findViewById(R.id.btn_test);
 		indicatorView = root.findViewById(R.id.indicator);

@@ -23,7 +23,7 @@ import com.melnovio.weather.model.weather.Alert;
 import com.melnovio.weather.modules.weather.WarnActivity;
 import com.melnovio.weather.modules.weather.adapter.HourlyAdapter;
 
-import lib.common.util.time.TimeUtils;
+import com.b.common.util.TimeUtils;
 
 import java.util.List;
 

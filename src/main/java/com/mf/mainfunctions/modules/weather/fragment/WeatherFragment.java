@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CommItemDecoration;
-import com.b.common.util.DateUtil;
+import com.b.common.util.TimeUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.base.BaseModuleMVPFragment;
@@ -190,7 +190,7 @@ public class WeatherFragment extends BaseModuleMVPFragment<WeatherPresenter> imp
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (tvTime != null) {
-                    tvTime.setText(DateUtil.format(System.currentTimeMillis(), StringDecoder.decode(""))
+                    tvTime.setText(TimeUtils.format(System.currentTimeMillis(), StringDecoder.decode(""))
                             + StringDecoder.decode(""));
                 }
                 Toast.makeText(AppContext.context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
@@ -253,7 +253,7 @@ public class WeatherFragment extends BaseModuleMVPFragment<WeatherPresenter> imp
         ivWeather.setImageResource(WeatherIconMapper.getWeatherIcon(weather.current.weather));
         iconWind.setRotation(WeatherIconMapper.getWindRotation(weather.current.windDirection));
         if (refreshAnim != null && !refreshAnim.isRunning()) {
-            tvTime.setText(DateUtil.format(System.currentTimeMillis(), StringDecoder.decode("")) + StringDecoder.decode(""));
+            tvTime.setText(TimeUtils.format(System.currentTimeMillis(), StringDecoder.decode("")) + StringDecoder.decode(""));
         }
     }
 

@@ -1,0 +1,61 @@
+package com.b.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * App-level state: the privacy agreement (shown until agreed, revoked by rollback),
+ * first start of a new version, network and permission state.
+ */
+public final class AppUtils {
+
+    private static final String PREFS = "app_state";
+    private static final String KEY_AGREED = "privacy_agreed";
+    private static final String KEY_VERSION = "last_version_code";
+
+    private AppUtils() {
+    }
+
+    public static void markAgreed() {
+        prefs().edit().putBoolean(KEY_AGREED, true).apply();
+    }
+
+    /** The privacy agreement has not been accepted yet. */
+    public static boolean isPrivacyPending() {
+        return !prefs().getBoolean(KEY_AGREED, false);
+    }
+
+    /** Withdraws the privacy agreement: the next start asks again. */
+    public static void rollback() {
+        prefs().edit().remove(KEY_AGREED).apply();
+    }
+
+    /** True once per installed version: on the first call after an install or an upgrade. */
+    public static boolean isNewVersion() {
+        int current = VersionUtils.getVersionCode(Utils.getApp());
+        SharedPreferences prefs = prefs();
+        if (prefs.getInt(KEY_VERSION, -1) == current) {
+            return false;
+        }
+        prefs.edit().putInt(KEY_VERSION, current).apply();
+        return true;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return NetworkUtils.isNetworkAvailable(Utils.getApp());
+    }
+
+    public static boolean isPermissionGranted() {
+        return PermissionChecker.hasPermission(Utils.getApp());
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,46 @@
+package com.b.common.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.blankj.utilcode.util.Utils;
+
+/** Device facts: notification channels, and phone identifiers where the system still gives them. */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /** Notifications need a channel from Android 8.0 on. */
+    public static boolean isChannelRequired() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getImei() {
+        try {
+            TelephonyManager tm = telephony();
+            String id = tm == null ? null : tm.getDeviceId();
+            return id == null ? "" : id;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getImsi() {
+        try {
+            TelephonyManager tm = telephony();
+            String id = tm == null ? null : tm.getSubscriberId();
+            return id == null ? "" : id;
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static TelephonyManager telephony() {
+        return (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+}
