@@ -16,6 +16,10 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    public static String format(String pattern, long millis) {
+        return format(millis, pattern);
+    }
+
     public static String formatTime(long millis, String pattern) {
         return format(millis, pattern);
     }

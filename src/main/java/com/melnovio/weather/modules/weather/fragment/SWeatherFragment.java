@@ -50,7 +50,7 @@ import lib.weather.core.module.main.data.ResourceWrapper;
 import lib.weather.core.module.main.dialog.CustomDialog;
 import lib.weather.core.module.main.prefs.LocationPrefs;
 import lib.weather.core.util.LocationUtils;
-import lib.weather.core.util.TimeUtils;
+import com.b.common.util.TimeUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
