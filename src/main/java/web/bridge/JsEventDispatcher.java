@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import zw.crypto.Logger;
 import zw.internal.Preconditions;
-import zw.webview.BridgeWebView;
+import app.phoenixsky.jsbridge.view.BridgeWebView;
 
 public final class JsEventDispatcher {
 

@@ -23,7 +23,7 @@ import com.wx.widget.dialog.ConfirmDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.bean.PermItem;
+import zw.permission.PermItem;
 import app.config.PermFlags;
 import app.permission.PermissionHelper;
 import ad.report.AppContext;

@@ -43,7 +43,7 @@ public class PermsAdapter extends RecyclerView.Adapter<PermsAdapter.ViewHolder> 
         holder.tvTitle.setText(data.get(position).getTitle());
         holder.tvDesc.setText(data.get(position).getDesc());
         holder.ivIcon.setImageResource(data.get(position).getIcon());
-        PermItem.PermCallback callback = data.get(position).getCallback();
+        PermItem.PermItemCallback callback = data.get(position).getCallback();
         if (callback != null) {
             if (callback.isGranted()) {
                 holder.ivState.setImageResource(R.drawable.icon_right);
