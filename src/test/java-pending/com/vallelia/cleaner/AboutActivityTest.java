@@ -1,0 +1,42 @@
+package com.vallelia.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.linglong.weather.clear.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20/J21: About shows the package's version; its privacy link opens WebActivity, which loads that address. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void showsTheVersionOfThePackage() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
+    }
+
+    @Test
+    public void privacyLinkOpensWebActivityWithItsAddress() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.tv_privacy).performClick();
+
+        Intent started = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra(StringDecoder.decode(""));
+        assertEquals(StringDecoder.decode(""), url);
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(web.getString(R.string.title_privacy_policy), ((Toolbar) web.findViewById(R.id.toolbar)).getTitle());
+    }
+}
