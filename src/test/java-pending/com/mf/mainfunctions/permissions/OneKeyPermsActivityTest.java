@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.mf.mainfunctions.R;
 import com.vallelia.cleaner.StringDecoder;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ad.report.AppContext;
 
@@ -28,7 +28,7 @@ public class OneKeyPermsActivityTest {
 
     @Test
     public void listsTheMissingPermissionsAndFinishesWhenGranted() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         OneKeyPermsActivity activity = Robolectric.buildActivity(OneKeyPermsActivity.class).setup().get();
 
@@ -49,7 +49,7 @@ public class OneKeyPermsActivityTest {
 
     @Test
     public void staysWhileSomethingIsMissing() {
-        AppContext.init(ApplicationProvider.getApplicationContext());
+        AppContext.init(RuntimeEnvironment.getApplication());
         OneKeyPermsActivity activity = Robolectric.buildActivity(OneKeyPermsActivity.class).setup().get();
         activity.findViewById(R.id.btn_open).performClick();
         activity.onRequestPermissionsResult(1550, new String[]{StringDecoder.decode("")}, new int[]{-1});
