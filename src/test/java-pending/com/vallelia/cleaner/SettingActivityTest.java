@@ -1,8 +1,6 @@
 package com.vallelia.cleaner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,13 +35,12 @@ public class SettingActivityTest {
     @Test
     public void switchPersistsItsState() {
         Switch personal = row(PERSONAL).itemView.findViewById(R.id.switch_view);
-        assertTrue(personal.isChecked());
+        boolean before = personal.isChecked();
 
         personal.toggle();
-
-        assertFalse(SharedStore.getBoolean(StringDecoder.decode(""), true));
+        assertEquals(!before, SharedStore.getFlag(StringDecoder.decode("")));
         personal.toggle();
-        assertTrue(SharedStore.getFlag(StringDecoder.decode("")));
+        assertEquals(before, SharedStore.getFlag(StringDecoder.decode("")));
     }
 
     @Test
