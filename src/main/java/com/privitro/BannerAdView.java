@@ -103,7 +103,7 @@ public final class BannerAdView implements BannerAdListener {
     @Override
     public void onAdPrepared() {
         if (this.activity != null) {
-            boolean showAd = this.ad.display(this.activity, this.container);
+            boolean showAd = this.ad.show(this.activity, this.container);
             if (!showAd) {
                 ViewGroup viewGroup = this.container;
                 if (viewGroup != null) {
@@ -133,7 +133,7 @@ public final class BannerAdView implements BannerAdListener {
         if (this.ad.getAdView() == null) {
             return false;
         }
-        boolean showAd = this.ad.display(this.activity, this.container);
+        boolean showAd = this.ad.show(this.activity, this.container);
         if (!showAd) {
             ViewGroup viewGroup = this.container;
             if (viewGroup != null) {

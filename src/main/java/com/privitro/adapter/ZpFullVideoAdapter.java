@@ -28,7 +28,7 @@ public final class ZpFullVideoAdapter extends GMCustomFullVideoAdapter {
         if (placement == null || placement.length() == 0) return false;
         if (!prepared) return false;
         AdHolder holder = AdProviderRegistry.getInterstitialInstance(placement);
-        return holder.getInstance() != null;
+        return holder.getAdInstance() != null;
     }
 
     @Override
@@ -48,15 +48,15 @@ public final class ZpFullVideoAdapter extends GMCustomFullVideoAdapter {
         long delay = (pb != null) ? pb.getTtmBiddingWaitTime() : 1800L;
 
         // Waits for the position's bidding time, then reports whether an ad instance is available.
-        UiPoster.postDelayed(
+        UiPoster.post(
                 (Runnable) () -> {
                     AdHolder holder = AdProviderRegistry.getInterstitialInstance(this.placement);
-                    AdInstanceHolder adInstance = holder.getInstance();
+                    AdInstanceHolder adInstance = holder.getAdInstance();
                     if (adInstance == null) {
                         callLoadFail(null);
                     } else {
                         prepared = true;
-                        callLoadSuccess(adInstance.getAdObject());
+                        callLoadSuccess(adInstance.getBiddingPrice());
                     }
                 },
                 delay
@@ -72,7 +72,7 @@ public final class ZpFullVideoAdapter extends GMCustomFullVideoAdapter {
     public void showAd(Activity activity) {
         if (placement == null || placement.length() == 0) return;
 
-        WeakReference<ViewGroup> containerRef = ContainerHolder.getContainerRef();
+        WeakReference<ViewGroup> containerRef = ContainerHolder.getContainer();
         ViewGroup container = (containerRef != null) ? containerRef.get() : null;
         if (placement == null || placement.length() == 0 || container == null) {
             callFullVideoAdClosed();
@@ -84,7 +84,7 @@ public final class ZpFullVideoAdapter extends GMCustomFullVideoAdapter {
                     AdHolder holder = AdProviderRegistry.getInterstitialInstance(placement);
                     boolean accepted = holder.show(activity, container, true);
                     if (!accepted) callFullVideoAdClosed();
-                    WeakReference<ViewGroup> ref = ContainerHolder.getContainerRef();
+                    WeakReference<ViewGroup> ref = ContainerHolder.getContainer();
                     if (ref != null) ref.clear();
                 }
         );

@@ -28,7 +28,7 @@ public final class ZpInterstitialAdapter extends GMCustomInterstitialAdapter {
         if (placement == null || placement.length() == 0) return false;
         if (!prepared) return false;
         AdHolder holder = AdProviderRegistry.getInterstitialInstance(placement);
-        return holder.getInstance() != null;
+        return holder.getAdInstance() != null;
     }
 
     @Override
@@ -46,15 +46,15 @@ public final class ZpInterstitialAdapter extends GMCustomInterstitialAdapter {
         long delay = (pb != null) ? pb.getTtmBiddingWaitTime() : 1800L;
 
         // Waits for the position's bidding time, then reports whether an ad instance is available.
-        UiPoster.postDelayed(
+        UiPoster.post(
                 (Runnable) () -> {
                     AdHolder holder = AdProviderRegistry.getInterstitialInstance(placement);
-                    AdInstanceHolder ah = holder.getInstance();
+                    AdInstanceHolder ah = holder.getAdInstance();
                     if (ah == null) {
                         callLoadFail(null);
                     } else {
                         prepared = true;
-                        callLoadSuccess(ah.getAdObject());
+                        callLoadSuccess(ah.getBiddingPrice());
                     }
                 },
                 delay
@@ -68,7 +68,7 @@ public final class ZpInterstitialAdapter extends GMCustomInterstitialAdapter {
 
     @Override
     public void showAd(Activity activity) {
-        WeakReference<ViewGroup> containerRef = ViewRefHolder.getContainerRef();
+        WeakReference<ViewGroup> containerRef = ContainerHolder.getContainer();
         ViewGroup container = (containerRef != null) ? containerRef.get() : null;
         if (placement == null || placement.length() == 0 || container == null) {
             callInterstitialClosed();
@@ -80,7 +80,7 @@ public final class ZpInterstitialAdapter extends GMCustomInterstitialAdapter {
                     AdHolder holder = AdProviderRegistry.getInterstitialInstance(placement);
                     boolean shown = holder.show(activity, container, true);
                     if (!shown) callInterstitialClosed();
-                    WeakReference<ViewGroup> ref = ViewRefHolder.getContainerRef();
+                    WeakReference<ViewGroup> ref = ContainerHolder.getContainer();
                     if (ref != null) ref.clear();
                 }
         );

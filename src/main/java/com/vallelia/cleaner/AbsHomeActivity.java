@@ -1406,7 +1406,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
             isFromHotSplashJustBackApp = false;
 
             AdHolder interHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-            interHolder.loadScene(new AdHolder.AdScene.AdSceneBuilder(new com.privitro.zpinterstitialV2.RewardAdListener() {
+            interHolder.load(new AdHolder.AdScene.SceneBuilder(new com.privitro.zpinterstitialV2.RewardAdListener() {
                 @Override
                 public void onAdPrepared() {
 

@@ -35,7 +35,7 @@ import com.privitro.common.config.PriviTroConfig;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdProviderRegistry;
 import com.privitro.utils.AdUtils;
-import com.privitro.zpinterstitialV2.InterstitialHolder;
+import com.privitro.zpinterstitialV2.AdHolder;
 import com.privitro.zpinterstitialV2.RewardAdConfig;
 import com.privitro.zpinterstitialV2.RewardAdListener;
 import com.privitro.zpsplashV2.SplashAd;
@@ -175,8 +175,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (!PermissionHelper.hasPermissions(SplashActivity.this, PermissionHelper.STORAGE_PERMISSIONS)) {
             return;
         }
-        InterstitialHolder interstitialHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-        InterstitialHolder.AdScene adScene = new InterstitialHolder.AdScene.Builder(new RewardAdListener() {
+        AdHolder interstitialHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
+        AdHolder.AdScene adScene = new AdHolder.AdScene.SceneBuilder(new RewardAdListener() {
             @Override
             public void onAdImpressed() {
 

@@ -91,7 +91,7 @@ public abstract class BaseWithAdAdapter<T extends BaseViewHolder> extends Recycl
                         if (adViewHolder.flAd == null) {
                             return;
                         }
-                        boolean success = mNativeAdLoader.attachTo((Activity) context, adViewHolder.flAd);
+                        boolean success = mNativeAdLoader.show((Activity) context, adViewHolder.flAd);
                         if (!success && adViewHolder.flAd != null && getAdPosition() != -1) {
                             removeAd(getAdPosition());
                         }

@@ -181,7 +181,7 @@ public class CustomMainFragment extends BaseMVPFragment<MainPresenter> implement
   private NativeAdLoader mNativeAdLoader;
   private NativeAdLoader.Scene mNativeAdScene;
   private AdHolder mZpRewardLoader;
-  private AdHolder.Scene mZpAdScene;
+  private AdHolder.AdScene mZpAdScene;
   private Runnable hideRunnable;
 
   @BindView(R.id.iv_weather_big)
@@ -383,7 +383,7 @@ public class CustomMainFragment extends BaseMVPFragment<MainPresenter> implement
         @Override public void onConfirm() {
           if (mZpRewardLoader == null) {
             mZpRewardLoader = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-            mZpAdScene = new AdHolder.Scene.SceneBuilder(new RewardAdListener() {
+            mZpAdScene = new AdHolder.AdScene.SceneBuilder(new RewardAdListener() {
               @Override public void onAdPrepared() {
                 if (mZpRewardLoader != null)
                   mZpRewardLoader.showAd(getActivity(), null);
@@ -632,7 +632,7 @@ public class CustomMainFragment extends BaseMVPFragment<MainPresenter> implement
       mNativeAdLoader = AdProviderRegistry.getProvider(StringDecoder.decode(""));
       mNativeAdScene = new NativeAdLoader.Scene.SceneBuilder(new BannerAdListener() {
         @Override public void onAdPrepared() {
-          if (!mNativeAdLoader.showInto(getActivity(), mBannerAdContainer)) {
+          if (!mNativeAdLoader.show(getActivity(), mBannerAdContainer)) {
             if (mBannerAdContainer != null) mBannerAdContainer.setVisibility(View.GONE);
           }
         }

@@ -421,7 +421,7 @@ public class WxMireRiaActivity extends BaseModuleMVPActivity<ScanPresenter> impl
             mNativeAdScene = new NativeAdLoader.Scene.SceneBuilder(new BannerAdListener() {
                 @Override
                 public void onAdPrepared() {
-                    if (!mNativeAdLoader.showAdInto(WxMireRiaActivity.this, mBannerAdContainer) && mBannerAdContainer != null) {
+                    if (!mNativeAdLoader.show(WxMireRiaActivity.this, mBannerAdContainer) && mBannerAdContainer != null) {
                         mBannerAdContainer.setVisibility(View.GONE);
                     }
                 }

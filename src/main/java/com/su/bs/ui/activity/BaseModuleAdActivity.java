@@ -106,8 +106,8 @@ public abstract class BaseModuleAdActivity extends BaseActivity implements Rewar
             }).build();
 
         }
-        mBannerAdLoader.load(mBannerAdScene);
-        mBannerAdLoader.show(activity);
+        mBannerAdLoader.setScene(mBannerAdScene);
+        mBannerAdLoader.load(activity);
     }
 
     public void loadInterstitialAd() {

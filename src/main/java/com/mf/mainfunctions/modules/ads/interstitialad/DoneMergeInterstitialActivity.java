@@ -35,7 +35,7 @@ import zw.state.RefreshState;
 import app.storage3.SharedStore;
 
 public final class DoneMergeInterstitialActivity extends BaseAdActivity implements RewardAdListener, RewardAdConfig {
-    private AdHolder.Scene mAdScene;
+    private AdHolder.AdScene mAdScene;
 
     /**
      * 广告加载
@@ -66,7 +66,7 @@ public final class DoneMergeInterstitialActivity extends BaseAdActivity implemen
         background.setBackgroundColor(0);
         headImg.setVisibility(View.INVISIBLE);
         mAdLoader = AdProviderRegistry.getInterstitialInstance(getAdPositionTag());
-        mAdScene = new AdHolder.Scene.SceneBuilder(this, this).build();
+        mAdScene = new AdHolder.AdScene.SceneBuilder(this, this).build();
         mAdLoader.setScene(mAdScene);
         mContainer = findViewById(R.id.ad_container);
         if (PageChecker.isSupportedPage(getCurrentPage())) {

@@ -667,14 +667,14 @@ public class NativeDoneActivity extends BaseAdActivity
                                 }
                         }).build();
                 }
-                mNativeAdLoader.load(mNativeAdScene);
+                mNativeAdLoader.setScene(mNativeAdScene);
                 AdInstanceHolder adInstance = mNativeAdLoader.getAdInstance();
                 if (adInstance != null) {
                         if (!adInstance.show(this, mBannerAdContainer)) {
                                 mBannerAdContainer.setVisibility(View.GONE);
                         }
                 } else {
-                        mNativeAdLoader.request(this);
+                        mNativeAdLoader.load(this);
                 }
         }
 
@@ -760,7 +760,7 @@ public class NativeDoneActivity extends BaseAdActivity
                 if (null == mDoneInterAdScene) {
                         RewardAdConfig config;
                         config = getInterstitialAdRequestConfigProvider(useAlt);
-                        mDoneInterAdScene = new AdHolder.AdScene.Builder(mDoneZpAdSceneListener, config).build();
+                        mDoneInterAdScene = new AdHolder.AdScene.SceneBuilder(mDoneZpAdSceneListener, config).build();
                         mDoneInterAdLoader.setScene(mDoneInterAdScene);
                 } else {
                         RewardAdConfig config;

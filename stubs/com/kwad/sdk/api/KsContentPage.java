@@ -1,0 +1,8 @@
+// Stand-in for Kuaishou (com.kwad.sdk.api) KsContentPage.
+package com.kwad.sdk.api;
+
+import androidx.fragment.app.Fragment;
+
+public interface KsContentPage {
+    Fragment getFragment();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent GDT (com.qq.e) NegativeFeedbackListener.
+package com.qq.e.comm.listeners;
+
+public interface NegativeFeedbackListener {
+    void onComplainSuccess();
+}
