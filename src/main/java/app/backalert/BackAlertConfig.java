@@ -3,7 +3,7 @@ package app.backalert;
 import com.re.co.b.RemoteConfig;
 
 import zw.alertbase.ConfigBase;
-import zw.remoteconfig.AppConfig;
+import zw.config.AppConfig;
 
 public final class BackAlertConfig extends ConfigBase {
 

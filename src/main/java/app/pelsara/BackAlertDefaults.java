@@ -3,7 +3,7 @@ package app.pelsara;
 import com.re.co.b.RemoteConfig;
 
 import zw.alertbase.WebBridgeBase;
-import zw.remoteconfig.AppConfig;
+import zw.config.AppConfig;
 
 public final class BackAlertDefaults extends WebBridgeBase {
 

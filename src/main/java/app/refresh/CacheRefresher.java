@@ -6,7 +6,7 @@ import com.re.co.b.RemoteConfig;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import app.config.AppConfig;
+import zw.config.AppConfig;
 import app.config.PermFlags;
 import app.storage3.SharedStore;
 

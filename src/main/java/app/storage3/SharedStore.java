@@ -18,15 +18,15 @@ public class SharedStore {
     }
 
     public static long getLong(String key) {
-        return getDelegate().getLong(key);
+        return getDelegate().getLongOrZero(key);
     }
 
     public static String getString(String key) {
-        return getDelegate().getString(key);
+        return getDelegate().getStringOrNull(key);
     }
 
     public static boolean hasKey(String key) {
-        return getDelegate().contains(key);
+        return getDelegate().containsKey(key);
     }
 
     public static void putLong(String key, long value) {
@@ -46,7 +46,7 @@ public class SharedStore {
     }
 
     public static boolean isFlagSet(String key){
-        return getDelegate().isFlagSet(key);
+        return getDelegate().getBooleanOrFalse(key);
     }
 
     static KeyValueStore getDelegate() {
@@ -55,5 +55,29 @@ public class SharedStore {
 
     public static int getIntOrDefault(String KEY_CURRENT_VERSION, int s) {
         return getDelegate().getIntOrDefault(KEY_CURRENT_VERSION, s);
+    }
+
+    public static void setInt(String key, int value) {
+        getDelegate().putInt(key, value);
+    }
+
+    public static void put(String key, int value) {
+        getDelegate().putInt(key, value);
+    }
+
+    public static void setFlag(String key, boolean value) {
+        getDelegate().putBoolean(key, value);
+    }
+
+    public static boolean getFlag(String key) {
+        return getDelegate().getBooleanOrFalse(key);
+    }
+
+    public static boolean hasFlag(String key) {
+        return getDelegate().getBooleanOrFalse(key);
+    }
+
+    public static boolean isEnabled(String key) {
+        return getDelegate().getBooleanOrFalse(key);
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import app.action.ActionBus;
 import app.action.ActionEvent;
 import app.checks.Checks;
-import app.config.AppConfig;
+import zw.config.AppConfig;
 import app.configupdate.SyncEvent;
 import app.logging4.DeviceInfo;
 import app.logging4.Logger;

@@ -38,4 +38,8 @@ public interface KeyValueStore {
     boolean getBooleanOrDefault(String paramString, boolean paramBoolean);
 
     String getStringOrNull(String paramString);
+
+    default void increment(String paramString, int paramInt) {
+        putInt(paramString, getIntOrZero(paramString) + paramInt);
+    }
 }

@@ -99,7 +99,7 @@ import zw.action.ActionEvent;
 import zw.adsdk.AdSdkManager;
 import ads.config.AlertManager;
 import zw.apkscan.ApkScanHelper;
-import zw.appconfig.AppConfig;
+import zw.config.AppConfig;
 import zw.baidu.BaiduFragments;
 import app.callback2.BoolCallback;
 import app.cleaner.SystemCleaner;

@@ -77,7 +77,7 @@ import zw.pkginfo.PackageInfo2;
 import zw.preload.Preloader;
 import app.storage3.SharedStore;
 import zw.adrecord.AdRecord;
-import zw.record.RefreshState;
+import zw.config.RefreshState;
 import zw.state.AppStateHolder;
 import zw.statusbar.StatusWindowManager;
 import zw.task.TaskRunner;

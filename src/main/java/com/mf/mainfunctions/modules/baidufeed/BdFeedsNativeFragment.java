@@ -29,7 +29,7 @@ import java.util.List;
 
 import zw.config.AppConfig;
 import app.permission.PermissionHelper;
-import zw.refresh.RefreshState;
+import zw.config.RefreshState;
 import app.statusbar.StatusBarUtil;
 
 public class BdFeedsNativeFragment extends FeedsFragment {

@@ -45,7 +45,7 @@ import app.logging3.LogHelper;
 import app.permission.ActivityLauncher;
 import app.notify2.NotificationManager2;
 import zw.presenter.BoostPresenterImpl;
-import zw.state.RefreshState;
+import zw.config.RefreshState;
 import app.storage3.SharedStore;
 
 @Route(path = "/activity/boost")

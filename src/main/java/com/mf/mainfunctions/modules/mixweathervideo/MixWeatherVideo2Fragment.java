@@ -32,7 +32,7 @@ import com.mf.mainfunctions.modules.baidufeed.BdChannelFragment;
 import com.mf.mainfunctions.modules.baidufeed.BdFeedsNativeFragment;
 import com.mf.mainfunctions.modules.weather.fragment.WeatherFragment;
 
-import app.refresh.RefreshState;
+import zw.config.RefreshState;
 import app.log3.AdRouter;
 import zw.callback.WeatherManager;
 import app.weather.model.ContextFields;

@@ -16,7 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.refresh.CacheRefresher;
-import app.config.RefreshState;
+import zw.config.RefreshState;
 import app.holder.SettingsHolder;
 import app.permission.ActivityLauncher;
 import ad.report.EventTracker;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import zw.page.PageType;
 import zw.pagecheck.PageChecker;
-import zw.state.RefreshState;
+import zw.config.RefreshState;
 import app.storage3.SharedStore;
 
 public final class DoneMergeInterstitialActivity extends BaseAdActivity implements RewardAdListener, RewardAdConfig {
