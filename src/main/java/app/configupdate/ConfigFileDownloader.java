@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import zw.cause.EndCause;
-import zw.listener.DownloadListener;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 class ConfigFileDownloader {
     private Context appContext;
@@ -44,8 +44,8 @@ class ConfigFileDownloader {
             DownloadTask.Builder builder =
                     new DownloadTask.Builder(data.getUrl(), baseDir);
             builder.setFilename(data.getFilename());
-            builder.ZzZZzęZzZZz૩ę(30);
-            builder.ZzZZzęZzZZz૩ę(false);
+            builder.setMinIntervalMillisCallbackProcess(30);
+            builder.setPassIfAlreadyCompleted(false);
             taskList.add(builder.build());
         }
 
@@ -56,7 +56,7 @@ class ConfigFileDownloader {
         DownloadTask[] tasks = taskList.toArray(new DownloadTask[taskList.size()]);
         downloadTasks = tasks;
 
-        DownloadTask.enqueue(tasks, new DownloadListener() {
+        DownloadTask.enqueue(tasks, new DownloadListener2() {
             @Override
             public void taskStart(@NonNull DownloadTask task) {
             }
@@ -69,7 +69,7 @@ class ConfigFileDownloader {
                     completedCount++;
                     JsonUtils.init();
                     // post file event
-                    eventBus1.post(new Logger.SyncEvent(task.ZzZZzęZzZZz૩ę()));
+                    eventBus1.post(new Logger.SyncEvent(task.getFilename()));
                 }
 
                 finishedCount++;

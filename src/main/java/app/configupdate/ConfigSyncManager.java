@@ -118,7 +118,7 @@ class ConfigSyncManager {
     }
 
     private List<ConfigItemBean.Data> parseConfigList(String key) {
-        Type listType = new zw.json.StringListToken<List<ConfigItemBean>>() {}.getType();
+        Type listType = new com.google.gson.reflect.TypeToken<List<ConfigItemBean>>() {}.getType();
         List<ConfigItemBean> deserialized = JsonUtils.fromJson(key, listType);
         List<ConfigItemBean.Data> dataList = null;
 
@@ -182,7 +182,7 @@ class ConfigSyncManager {
         }
 
         try {
-            String userChannel = com.bytedance.applog.ZzZZzu119ZzZZzuae9u119.ZzZZzęZzZZz૩ę(
+            String userChannel = com.bytedance.applog.AppLog.getAbConfig(
                     StringDecoder.decode(""), StringDecoder.decode(""));
             userChannel = TextUtils.isEmpty(userChannel) ? StringDecoder.decode("") : userChannel;
             if (userChannel.equals(userGroup)) {

@@ -28,8 +28,9 @@ import zw.bus.ActionBus;
 import zw.event.ActionEvent;
 import app.checks.Checks;
 import app.config.AppConfig;
-import app.configupdate.SyncEvent;
+import app.configupdate.Logger.SyncEvent;
 import app.logging4.DeviceInfo;
+import app.net.ServerAddress;
 import app.logging4.Logger;
 import app.text.StringMatching;
 import storage.kv.AppPrefs;
@@ -59,7 +60,7 @@ public final class SyncManager {
             boolean flag = false;
 
             try {
-                URLConnection urlConnection = new URL(StringDecoder.decode("")).openConnection();
+                URLConnection urlConnection = new URL(ServerAddress.get(ServerAddress.SYNC) + StringDecoder.decode("")).openConnection();
                 if (urlConnection == null) {
                     throw new NullPointerException
                             (StringDecoder.decode(""));

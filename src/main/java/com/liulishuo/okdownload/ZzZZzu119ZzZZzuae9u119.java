@@ -9,40 +9,40 @@ import java.util.Map;
 
 public interface ZzZZzu119ZzZZzuae9u119 {
 
-    void ZzZZZĚZzZZZݙĚ(@NonNull final ZzZzu15eZzZzu41eu15e task, @IntRange(from = 0) final int blockIndex,
+    void fetchProgress(@NonNull final DownloadTask task, @IntRange(from = 0) final int blockIndex,
                     @IntRange(from = 0) final long contentLength);
 
-    void ZzZZZĚZzZZZݙĚ(@NonNull final ZzZzu15eZzZzu41eu15e task, @IntRange(from = 0) final int blockIndex,
+    void connectStart(@NonNull final DownloadTask task, @IntRange(from = 0) final int blockIndex,
                       @NonNull final Map<String, List<String>> requestHeaderFields);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task);
+    void taskStart(@NonNull final DownloadTask task);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
+    void connectEnd(@NonNull final DownloadTask task,
                     @IntRange(from = 0) final int blockIndex,
                     final int responseCode,
                     @NonNull final Map<String, List<String>> responseHeaderFields);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task, @IntRange(from = 0) final int blockIndex,
+    void fetchStart(@NonNull final DownloadTask task, @IntRange(from = 0) final int blockIndex,
                   @IntRange(from = 0) final long contentLength);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
+    void connectTrialEnd(@NonNull final DownloadTask task,
                          final int responseCode,
                          @NonNull final Map<String, List<String>> responseHeaderFields);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
-                         @NonNull com.liulishuo.okdownload.core.breakpoint.ZzZzu15eZzZzu41eu15e info);
+    void downloadFromBreakpoint(@NonNull final DownloadTask task,
+                         @NonNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
-                                  @NonNull com.liulishuo.okdownload.core.breakpoint.ZzZzu15eZzZzu41eu15e info,
-                                  @NonNull zw.ZzZ2zu1e8ZzZ2zu9f1u1e8.ZzZZZu11aZzZZZu759u11a cause);
+    void downloadFromBeginning(@NonNull final DownloadTask task,
+                                  @NonNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info,
+                                  @NonNull com.liulishuo.okdownload.core.cause.ResumeFailedCause cause);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
+    void connectTrialStart(@NonNull final DownloadTask task,
                     @NonNull final Map<String, List<String>> requestHeaderFields);
 
-    void ZzZZzęZzZZz૩ę(@NonNull final ZzZzu15eZzZzu41eu15e task,
-                 @NonNull zw.ZzZ2zu1e8ZzZ2zu9f1u1e8.ZzZZzu119ZzZZzuae9u119 cause, @Nullable Exception realCause);
+    void taskEnd(@NonNull final DownloadTask task,
+                 @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause);
 
-    void ZzZzŞZzZzОŞ(@NonNull final ZzZzu15eZzZzu41eu15e task,
+    void fetchEnd(@NonNull final DownloadTask task,
                        @IntRange(from = 0) final int blockIndex,
                        @IntRange(from = 0) final long increaseBytes);
 }

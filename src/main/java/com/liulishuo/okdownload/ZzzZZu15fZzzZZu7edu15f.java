@@ -12,9 +12,9 @@ import java.util.Map;
 public interface ZzzZZu15fZzzZZu7edu15f {
 
     @Nullable
-    String ZzZZzęZzZZz૩ę();
+    String getRedirectLocation();
 
-    void ZzZZzęZzZZz૩ę(HttpCall call,
+    void handleRedirect(HttpCall call,
                  Response res,
                  Map<String, List<String>> originHeaders)
             throws IOException;

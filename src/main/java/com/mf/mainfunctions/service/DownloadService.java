@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import zw.cause.EndCause;
-import zw.cause.Logger;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import zw.config.AppConfig;
 import zw.internal.IntRef;
 import zw.internal.StringRef;
@@ -54,7 +54,7 @@ public final class DownloadService extends IntentService {
             
             DownloadTask.Builder task = new DownloadTask.Builder(url, target);
             task.setFilename(name.value);
-            task.build().ZzZZzęZzZZz૩ę(new DownloadListener() {
+            task.build().enqueue(new DownloadListener() {
                 
                 @Override
                 public void taskStart(DownloadTask task) {
@@ -69,13 +69,13 @@ public final class DownloadService extends IntentService {
                 }
                 
                 @Override
-                public void ZzZZzęZzZZz૩ę(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaderFields) {
+                public void connectTrialEnd(DownloadTask task, int responseCode, Map<String, List<String>> responseHeaderFields) {
                     verify(task, decode(""));
                     verify(responseHeaderFields, decode(""));
                 }
                 
                 @Override
-                public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, Logger cause) {
+                public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
                     verify(task, decode(""));
                     verify(info, decode(""));
                     verify(cause, decode(""));
@@ -88,7 +88,7 @@ public final class DownloadService extends IntentService {
                 }
                 
                 @Override
-                public void ZzZZZĚZzZZZݙĚ(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+                public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
                     verify(task, decode(""));
                     verify(requestHeaderFields, decode(""));
                 }
@@ -100,17 +100,17 @@ public final class DownloadService extends IntentService {
                 }
                 
                 @Override
-                public void ZzZZzęZzZZz૩ę(DownloadTask task, int blockIndex, long contentLength) {
+                public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
                     verify(task, decode(""));
                 }
                 
                 @Override
-                public void ZzZZZĚZzZZZݙĚ(DownloadTask task, int blockIndex, long increaseBytes) {
+                public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
                     verify(task, decode(""));
                 }
                 
                 @Override
-                public void ZzZzŞZzZzОŞ(DownloadTask task, int blockIndex, long contentLength) {
+                public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
                     verify(task, decode(""));
                 }
                 
