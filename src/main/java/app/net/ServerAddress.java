@@ -2,7 +2,7 @@ package app.net;
 
 /**
  * Addresses of the app's servers. The real ones are hidden, so each is a setting: the system
- * property {@code server.<name>}, by default the local stand-in (stubs/app/sync/LocalSyncServer).
+ * property {@code server.<name>}, by default the local stand-in (stubs/app/net/LocalSyncServer).
  */
 public final class ServerAddress {
     public static final String SYNC = "sync";

@@ -1,4 +1,4 @@
-package app.sync;
+package app.net;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's hidden servers: the data-update server (DataUpdater; config lists with
  * their files and MD5s, fetched with okdownload by ConfigFileDownloader) and the switch server
- * (SyncManager). The app reaches it through app.net.ServerAddress. It serves a folder:
+ * (SyncManager). The app reaches it through ServerAddress. It serves a folder:
  * <ul>
  * <li>{@code GET /data}: the list [{key, vc, url}] of the documents in {@code data/} (key = file
  * name without ".json", vc = its modification time in seconds);</li>
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * <li>{@code /sync} (the request body is ignored): {@code sync.json}, or
  * {@code {"code":0,"message":"","data":{"resource":0}}} when there is none.</li>
  * </ul>
- * Run: {@code java app.sync.LocalSyncServer <folder> [port]} (port 18770 by default).
+ * Run: {@code java app.net.LocalSyncServer <folder> [port]} (port 18770 by default).
  */
 public final class LocalSyncServer {
     private static final Pattern MD5_REF = Pattern.compile("\\$\\{md5:([^}]+)}");
