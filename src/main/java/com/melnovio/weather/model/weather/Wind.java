@@ -1,6 +1,6 @@
 package com.melnovio.weather.model.weather;
 
-import common.weather.core.util.WeatherMapper;
+import lib.weather.app.util.WeatherMapper;
 
 import java.io.Serializable;
 

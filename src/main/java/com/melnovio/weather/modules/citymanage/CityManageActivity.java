@@ -129,9 +129,9 @@ public class CityManageActivity extends BaseActivity {
                                 // the activity on that value.
                                 emitter.onNext("success");
                             }
-                        }).b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Consumer<String>() {
+                        }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 Intent intent = new Intent();

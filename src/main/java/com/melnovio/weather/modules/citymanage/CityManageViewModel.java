@@ -53,7 +53,7 @@ public class CityManageViewModel extends ViewModel {
         resultResource.setValue(QueryResult.loading(new ArrayList<Location>(), query));
 
         CityRepository.getInstance().queryCities(query)
-                .a(new Function<List<CityEntity>, ObservableSource<List<Location>>>() {
+                .flatMap(new Function<List<CityEntity>, ObservableSource<List<Location>>>() {
                     @Override
                     public ObservableSource<List<Location>> apply(final List<CityEntity> cityEntities) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<List<Location>>() {
@@ -61,7 +61,7 @@ public class CityManageViewModel extends ViewModel {
                             public void subscribe(ObservableEmitter<List<Location>> emitter) throws Exception {
                                 // Weather is loaded for each match before anything is emitted, so
                                 // the time taken grows with the number of matching cities.
-                                List<Location> locations = LocationMapper.toLocations(cityEntities);
+                                List<Location> locations = LocationMapper.toLocationsFromCities(cityEntities);
                                 for (Location l : locations) {
                                     l.setWeather(CityRepository.getInstance().loadWeather(l));
                                 }
@@ -70,9 +70,9 @@ public class CityManageViewModel extends ViewModel {
                         });
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<List<Location> >() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<Location> >() {
                     public Disposable disposable;
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -92,7 +92,7 @@ public class CityManageViewModel extends ViewModel {
                     @Override
                     public void onComplete() {
                         if(disposable != null)
-                            disposable.a();
+                            disposable.dispose();
                     }
                 });
     }

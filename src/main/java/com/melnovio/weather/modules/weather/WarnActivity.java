@@ -13,17 +13,17 @@ import com.melnovio.weather.model.weather.Alert;
 import com.melnovio.weather.modules.weather.adapter.WarnAdapter;
 
 import shared.app.core.data.WeatherRepository;
-import shared.app.core.rx.RxSchedulers;
+import zw.schedulers.RxSchedulers;
 import shared.stats.core.EventTracker;
 import shared.ui.core.bar.StatusBarHelper;
 
 import java.util.List;
 
-import k.a.j_2;
-import k.a.k_2;
-import k.a.l_2;
-import k.a.w.c_2;
-import k.a.y.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class WarnActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class WarnActivity extends BaseActivity {
     /**
      * Kept so onDestroy can reach the subscription; it stays null when the activity has no intent.
      */
-    public c_2 dispose;
+    public Disposable dispose;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,14 +64,14 @@ public class WarnActivity extends BaseActivity {
 
 
             // Load the alerts in the background and show them in the list
-            dispose = j_2.a(new l_2<List<Alert>>() {
+            dispose = Observable.create(new ObservableOnSubscribe<List<Alert>>() {
                 @Override
-                public void subscribe(k_2<List<Alert>> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<List<Alert>> emitter) throws Exception {
                     // Runs only when the chain is subscribed, not when it is built.
-                    emitter.b(WeatherRepository.getInstance().getAlerts(intentData));
+                    emitter.onNext(WeatherRepository.getInstance().getAlerts(intentData));
                 }
-            }).a(RxSchedulers.ioToMain())
-                    .b(new d_2<List<Alert>>() {
+            }).compose(RxSchedulers.ioToMain())
+                    .subscribe(new Consumer<List<Alert>>() {
                         @Override
                         public void accept(List<Alert> data) throws Exception {
                             // The adapter is set only once the alerts arrive, so the list stays
@@ -96,7 +96,7 @@ public class WarnActivity extends BaseActivity {
         super.onDestroy();
         // Guarded because dispose is never assigned when getIntent returned null.
         if (dispose != null) {
-            dispose.a();
+            dispose.dispose();
         }
     }
 }

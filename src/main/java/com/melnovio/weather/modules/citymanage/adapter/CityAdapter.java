@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melnovio.weather.R;
 import com.melnovio.weather.model.location.Location;
 
-import shared.app.core.util.WeatherMapper;
+import lib.weather.app.util.WeatherMapper;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         // Both branches set visibility because holders are reused, and a row without weather must
         // not keep the previous row's icon and temperature.
         if (data.get(position).getWeather() != null) {
-            holder.ivWeather.setImageResource(WeatherMapper.fromSkycon(data.get(position).getWeather().getCurrent().getSkycon()).getIconRes());
+            holder.ivWeather.setImageResource(WeatherMapper.mapSkycon(data.get(position).getWeather().getCurrent().getSkycon()).getIconRes());
             holder.tvTemp.setText(data.get(position).getWeather().getCurrent().getTemperatureTxt());
             holder.tvTemp.setVisibility(View.VISIBLE);
             holder.ivWeather.setVisibility(View.VISIBLE);

@@ -18,9 +18,9 @@ import com.melnovio.weather.model.weather.AirQuality;
 import com.melnovio.weather.model.weather.Daily;
 
 import app.core.common.util.ScreenUtils;
-import app.weather.common.model.WeatherIconInfo;
+import lib.weather.app.model.WeatherIconInfo;
 import app.weather.common.util.DateUtils;
-import app.weather.common.util.WeatherMapper;
+import lib.weather.app.util.WeatherMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.ViewHolder> 
 
         Daily item = data.get(position);
 
-        WeatherIconInfo weatherDay = WeatherMapper.getWeatherInfo(item.getSkyconDay());
-        WeatherIconInfo weatherNight = WeatherMapper.getWeatherInfo(item.getSkyconNight());
+        WeatherIconInfo weatherDay = WeatherMapper.mapSkycon(item.getSkyconDay());
+        WeatherIconInfo weatherNight = WeatherMapper.mapSkycon(item.getSkyconNight());
 
         holder.ivIconWeatherDay.setImageResource(weatherDay.getIconRes());
         holder.ivIconWeatherNight.setImageResource(weatherNight.getIconRes());
@@ -142,7 +142,7 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.ViewHolder> 
 
         // The daily average AQI is truncated to an int and mapped to a level text. That text also
         // picks the badge background.
-        String aqi = WeatherMapper.getAqiLevel(item.getAir_quality().getAvg().intValue());
+        String aqi = WeatherMapper.mapAqi(item.getAir_quality().getAvg().intValue());
         holder.tvAqi.setText(aqi);
         holder.tvAqi.setBackgroundResource(AirQuality.getAqiBackground(aqi));
 

@@ -46,7 +46,7 @@ public class MainHeaderViewHolder extends AbstractViewHolder {
         tvTemp.setText(current.getTemperature().intValue() + "˚C");
         // The icon and the description both come from one lookup on the skycon code, so they
         // always agree.
-        WeatherIconInfo iconInfo = WeatherMapper.getWeatherIcon(current.getSkycon());
+        WeatherIconInfo iconInfo = WeatherMapper.mapSkycon(current.getSkycon());
         ivWeather.setImageResource(iconInfo.getIconRes());
         // The apparent temperature is appended as returned, not cut to an int like the main
         // temperature.

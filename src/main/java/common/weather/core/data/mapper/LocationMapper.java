@@ -1,4 +1,4 @@
-package zw.location2;
+package common.weather.core.data.mapper;
 
 import com.melnovio.weather.db.entity.CityEntity;
 import com.melnovio.weather.db.entity.LocationEntity;
@@ -12,7 +12,7 @@ import java.util.List;
  * 类描述:定位信息转换
  * 
  */
-public class LocationConverter {
+public class LocationMapper {
 
 	public static List<Location> toLocations(List<LocationEntity> entities) {
 		List<Location> locations = new ArrayList<>(entities.size());
