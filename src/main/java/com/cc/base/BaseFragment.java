@@ -25,7 +25,7 @@ import zw.callback.CleanCallback;
 import zw.callback.WeatherManager;
 import zw.location3.LocationCallback;
 import zw.location3.LocationProvider;
-import zw.location.LocationInfo;
+import zw.location3.Location2;
 
 public abstract class BaseFragment extends Fragment {
     protected View root = null;
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void onLocation(@Nullable LocationInfo location) {
+        public void onLocation(@Nullable Location2 location) {
             WeatherManager.getInstance().updateLocation(location);
         }
     };

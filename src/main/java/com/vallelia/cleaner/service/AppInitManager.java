@@ -64,7 +64,7 @@ import app.appinfo.AppLabelCache;
 import zw.launch.LaunchInitializer;
 import zw.lifecycle.ActivityTracker;
 import zw.location3.LocationCallback;
-import zw.location.LocationInfo;
+import zw.location3.Location2;
 import zw.location3.LocationProvider;
 import zw.lock.StatusReceiver;
 import zw.monitor.AppMonitor;
@@ -143,7 +143,7 @@ public class AppInitManager {
 
     private final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void onLocation(@Nullable LocationInfo locationInfo) {
+        public void onLocation(@Nullable Location2 locationInfo) {
 
         }
     };
