@@ -24,7 +24,7 @@ public class AppTracker {
 
     public static void start(int mode, String channel) {
         String finderId = AppConfig.INSTANCE.getConfig().getKeysConfig().finderId;
-        com.bytedance.applog.ZzZZzu119ZzZZzuae9u119.ZzZZzęZzZZz૩ę(new OaidCallback() {
+        com.bytedance.applog.AppLog.setOaidObserver(new OaidCallback() {
             @Override
             public void onSuccess(Map<String, String> oaidInfo, Exception cause) {
                 if (oaidInfo != null) {
@@ -82,7 +82,7 @@ public class AppTracker {
             if (!TextUtils.isEmpty(channel)) {
                 params.put(decode(""), channel);
             }
-            com.bytedance.applog.ZzZZzu119ZzZZzuae9u119.ZzZZzęZzZZz૩ę(params);
+            com.bytedance.applog.AppLog.setHeaderInfo(params);
         } catch (Exception e) {
             Log.w(decode(""), "", e);
         }

@@ -182,7 +182,7 @@ class ConfigSyncManager {
         }
 
         try {
-            String userChannel = com.bytedance.applog.ZzZZzu119ZzZZzuae9u119.ZzZZzęZzZZz૩ę(
+            String userChannel = com.bytedance.applog.AppLog.getAbConfig(
                     StringDecoder.decode(""), StringDecoder.decode(""));
             userChannel = TextUtils.isEmpty(userChannel) ? StringDecoder.decode("") : userChannel;
             if (userChannel.equals(userGroup)) {

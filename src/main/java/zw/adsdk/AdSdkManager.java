@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import zw.feedad.AdSwitch;
 import zw.logging.Logger;
 
 /**
@@ -63,6 +64,11 @@ public class AdSdkManager {
 
     public static final AdSdkManager getInstance() {
         return SingletonHolder.instance;
+    }
+
+    /** The feed switch of the ads config. */
+    public static AdSwitch.FeedSwitch getFeedSwitch() {
+        return AdSwitch.INSTANCE.getConfig();
     }
 
     public boolean isKsInitialized() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -18,6 +19,7 @@ import com.privitro.new1.AdRequestConfig;
 import com.privitro.new1.BannerAdListener;
 import com.privitro.new1.NativeAdLoader;
 import com.privitro.utils.AdUtils;
+import com.privitro.utils.AdUtils2;
 import com.privitro.zpinterstitialV2.AdHolder;
 import com.privitro.zpinterstitialV2.RewardAdConfig;
 import com.privitro.zpinterstitialV2.RewardAdListener;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zw.ad.NativeAdModel;
 import zw.adcontrol.AdShowHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +44,8 @@ public class AdLayerNoFillTest {
             + "\"nativeAdBean\":{\"placementConfigMap\":{\"p\":{\"isPlacementOpen\":true,\"parallelList\":[{\"id\":\"1\"}]}}},"
             + "\"interstitialAdBean\":{\"placementConfigMap\":{\"i\":{\"isPlacementOpen\":true,\"parallelList\":[{\"id\":\"2\"}]}}},"
             + "\"splashV2AdsBean\":{\"placementConfigMap\":{\"s\":{\"isPlacementOpen\":true,\"biddingList\":[{\"id\":\"3\"}]}}}},"
-            + "\"nativeParams\":{\"p\":{\"enable\":false}}}";
+            + "\"nativeParams\":{\"p\":{\"enable\":false}},"
+            + "\"planParams\":{\"220032\":{\"enabled\":true,\"silenceTime\":3600}}}";
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final int[] events = new int[2]; // [prepared, failed]
@@ -72,6 +76,34 @@ public class AdLayerNoFillTest {
         loadNative();
         assertEquals(2, events[1]);
         assertEquals(0, events[0]);
+    }
+
+    @Test
+    public void nativeAdModelNoFillReachesOnAdFailedAndHidesTheContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        NativeAdModel model = new NativeAdModel(activity, container, 300, "p", "", "", new zw.ad.AdListener() {
+            @Override public void onAdLoaded() { events[0]++; }
+            @Override public void onAdClose() { }
+            @Override public void onAdFailed() { events[1]++; }
+            @Override public void onAdImpressed() { }
+        });
+        assertFalse(model.loadAd(activity)); // fresh install: nothing to request
+        PriviTroConfig.updateConfig(context, CONFIG);
+        assertTrue(model.loadAd(activity));
+        assertEquals(2, events[1]);
+        assertEquals(0, events[0]);
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void planMarkerComesFromTheAdsConfigAndIsUsedOnce() {
+        assertFalse(AdUtils2.hasFlag(220032));
+        PriviTroConfig.updateConfig(context, CONFIG);
+        assertTrue(AdUtils2.hasFlag(220032));
+        AdUtils2.clearFlag(220032);
+        assertFalse(AdUtils2.hasFlag(220032));
+        assertFalse(AdUtils2.hasFlag(220041));
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.AdConfig;
-import zw.adswitch.AdSwitch;
+import zw.feedad.AdSwitch;
 import zw.cpucontract.CpuAdContract;
 import zw.cpucontract.CpuAdView;
 import zw.mvp.BasePresenter;

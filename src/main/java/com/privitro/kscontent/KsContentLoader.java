@@ -37,6 +37,11 @@ public class KsContentLoader {
         return true;
     }
 
+    /** Hides the entry's container; the loaded page stays. */
+    public void hide() {
+        if (container != null) container.setVisibility(View.GONE);
+    }
+
     public void release() {
         page = null;
         container = null;

@@ -66,6 +66,12 @@ public class NativeAdLoader {
         return adInstance;
     }
 
+    /** The id of the cached ad's item; null when no ad is cached. */
+    @Nullable
+    public String getAdId() {
+        return adInstance != null ? adInstance.getItem().getId() : null;
+    }
+
     @Nullable
     public View getAdView() {
         return adInstance != null ? adInstance.getAdView() : null;

@@ -69,6 +69,22 @@ public class AdHolder {
         return loading || adInstance != null;
     }
 
+    /** Makes sure an ad is on its way for the scene: requests one unless one is cached or loading. */
+    public void prepare(Activity activity) {
+        if (adInstance == null && !loading) load(activity);
+    }
+
+    /** Shows the cached ad, or requests one; the scene's onAdPrepared hears when it is ready. */
+    public boolean showAd(Activity activity) {
+        return showAd(activity, null);
+    }
+
+    public boolean showAd(Activity activity, @Nullable ViewGroup container) {
+        if (adInstance != null) return show(activity, container);
+        load(activity);
+        return false;
+    }
+
     public boolean show(Activity activity) {
         return show(activity, null);
     }

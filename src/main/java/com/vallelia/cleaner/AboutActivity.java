@@ -19,7 +19,7 @@ import com.b.common.manager.ActivityManager;
 import com.b.common.util.AppUtils;
 import com.b.common.util.StatusBarHelper;
 import com.b.common.util.VersionUtils;
-import com.bytedance.applog.ZzZZzu119ZzZZzuae9u119;
+import com.bytedance.applog.AppLog;
 import com.cc.base.BaseActivity;
 import com.cc.dialog.RollbackConfirmDialog;
 import com.privitro.sdk.PriviTroSdk;
@@ -159,7 +159,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     clickCount++;
                     if (clickCount == 4) {
                         hideText.setVisibility(View.VISIBLE);
-                        String deviceId = ZzZZzu119ZzZZzuae9u119.z2Z22Ŭz2Z22ٍŬ();
+                        String deviceId = AppLog.getDid();
                         deviceId = TextUtils.isEmpty(deviceId) ? StringDecoder.decode("") : deviceId;
                         hideText.setText(StringDecoder.decode("") + deviceId);
                     }

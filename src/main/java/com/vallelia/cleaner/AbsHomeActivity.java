@@ -385,7 +385,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
 
     private boolean checkAndShowBoostDoneAd() {
         AdHolder interstitialHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-        if (interstitialHolder.getAd() == null) {
+        if (interstitialHolder.getAdInstance() == null) {
             return false;
         }
 
@@ -438,7 +438,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
                 return StringDecoder.decode("");
             }
         });
-        return interstitialHolder.tryShow(this, interAdContainer);
+        return interstitialHolder.show(this, interAdContainer);
     }
 
     private void setFragment() {
@@ -1009,8 +1009,8 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
                         }
                     }).build();
         }
-        nativeLoader.bindScene(nativeAdScene);
-        if (!nativeLoader.show(this)) {
+        nativeLoader.setScene(nativeAdScene);
+        if (!nativeLoader.show(this, mAdFloatContainer)) {
             mAdFloatContainer.setVisibility(View.INVISIBLE);
         }
     }

@@ -1,8 +1,10 @@
 package com.b.common.util;
 
 import android.annotation.SuppressLint;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.blankj.utilcode.util.Utils;
@@ -16,6 +18,21 @@ public final class DeviceUtils {
     /** Notifications need a channel from Android 8.0 on. */
     public static boolean isChannelRequired() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    /**
+     * Whether pages can be opened while the app is in the background: from Android 10 on this needs
+     * the draw-over-other-apps permission.
+     */
+    public static boolean isSupported(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Settings.canDrawOverlays(context);
+    }
+
+    /** Whether the user has restricted the app's background work (Android 9 on). */
+    public static boolean isRestricted(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isBackgroundRestricted();
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})

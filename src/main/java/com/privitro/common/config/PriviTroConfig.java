@@ -12,11 +12,13 @@ import com.google.gson.GsonBuilder;
 import com.privitro.common.bean.AdsBean;
 import com.privitro.common.bean.ParameterBean;
 import com.privitro.common.bean.VendorBean;
+import com.re.co.b.PlanC;
 import com.vallelia.cleaner.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import analytics.AdConfig;
 import zw.annotation.JsonField;
 import zw.json.JsonKey;
 
@@ -51,6 +53,8 @@ public final class PriviTroConfig {
         Map<String, ParameterBean> nativeParams;
         Map<String, ParameterBean> interstitialParams;
         Map<String, ParameterBean> splashParams;
+        Map<String, PlanC.ParamsBean> planParams;
+        AdConfig adConfig;
     }
 
     @Nullable
@@ -63,6 +67,20 @@ public final class PriviTroConfig {
     public static VendorBean getVendorBean() {
         Config c = config;
         return c != null ? c.vendors : null;
+    }
+
+    /** Prompt-plan parameters delivered with the ads config, keyed by plan code; null when none. */
+    @Nullable
+    public static Map<String, PlanC.ParamsBean> getPlanParams() {
+        Config c = config;
+        return c != null ? c.planParams : null;
+    }
+
+    /** The feed and rules part of the ads config; null when none. */
+    @Nullable
+    public static AdConfig getAdConfig() {
+        Config c = config;
+        return c != null ? c.adConfig : null;
     }
 
     /** Reads the saved config, if any, and applies it. */

@@ -25,11 +25,11 @@ import com.melnovio.weather.R;
 import com.melnovio.weather.model.location.Location;
 import com.melnovio.weather.modules.citymanage.adapter.CityAdapter;
 
-import common.ads.config.model.AdItem;
-import common.ads.loader.NativeAdConfig;
-import common.ads.loader.NativeAdListener;
-import common.ads.loader.NativeAdLoader;
-import common.ads.loader.NativeAdLoaders;
+import com.privitro.common.bean.ItemBean;
+import com.privitro.new1.AdRequestConfig;
+import com.privitro.new1.BannerAdListener;
+import com.privitro.new1.NativeAdLoader;
+import com.privitro.new1.AdProviderRegistry;
 import common.analytics.core.Analytics;
 import com.b.common.util.StatusBarHelper;
 import common.weather.core.data.CityRepository;
@@ -58,7 +58,7 @@ public class CityManageActivity extends BaseActivity {
     public Toolbar toolbar;
     public FrameLayout mBannerAdContainer;
     public NativeAdLoader mNativeAdLoader;
-    public NativeAdLoader.NativeAdScene mNativeAdScene;
+    public NativeAdLoader.Scene mNativeAdScene;
 
     public CityAdapter adapter;
     public CityManageViewModel viewMode;
@@ -212,8 +212,8 @@ public class CityManageActivity extends BaseActivity {
      */
     public void loadNativeAd() {
         if (mNativeAdLoader == null) {
-            mNativeAdLoader = NativeAdLoaders.getLoader("BannerMain");
-            mNativeAdScene = new NativeAdLoader.NativeAdScene.Builder(new NativeAdListener() {
+            mNativeAdLoader = AdProviderRegistry.getProvider("BannerMain");
+            mNativeAdScene = new NativeAdLoader.Scene.SceneBuilder(new BannerAdListener() {
                 @Override
                 public void onAdFailed() {
 
@@ -245,56 +245,53 @@ public class CityManageActivity extends BaseActivity {
                         mBannerAdContainer.setVisibility(View.GONE);
                     }
                 }
-            }, new NativeAdConfig() {
+            }, new AdRequestConfig() {
                 @Override
                 public @NonNull
-                String getAdKey() {
+                String getAdPositionTag() {
                     return "BannerMain";
                 }
 
-                @Override
                 public int getPaddingHorizontal() {
                     return 0;
                 }
 
-                @Override
                 public int getPaddingVertical() {
                     return 0;
                 }
 
                 @Override
-                public int getHeightDp() {
+                public int getAdRequestAcceptedAdHeightInDp() {
                     return 64;
                 }
 
                 @Override
-                public int getWidthDp() {
+                public int getAdRequestAcceptedAdWidthInDp() {
                     return DimenUtils.getAdWidthDp(10);
                 }
 
                 @Nullable
                 @Override
-                public String getCategory() {
+                public String getChanceKey() {
                     return "Chance";
                 }
 
                 @Nullable
                 @Override
-                public String getPosition() {
+                public String getChanceValue() {
                     return "WeatherItem";
                 }
 
                 @Nullable
-                @Override
-                public List<AdItem> getAdItems() {
+                public List<ItemBean> getAdItems() {
                     // Uses the same key as the loader lookup in loadNativeAd; change both
                     // together.
-                    return AdUtils.getAdItems(getAdKey());
+                    return AdUtils.getAdItems(getAdPositionTag());
                 }
             }).build();
         }
 
         mNativeAdLoader.setScene(mNativeAdScene);
-        mNativeAdLoader.load();
+        mNativeAdLoader.load(this);
     }
 }

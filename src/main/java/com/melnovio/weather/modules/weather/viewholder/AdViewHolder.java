@@ -14,11 +14,11 @@ import com.privitro.utils.DimenUtils;
 import com.melnovio.weather.R;
 import com.melnovio.weather.model.location.Location;
 
-import lib.ads.core.model.AdItem;
-import lib.ads.nativead.NativeAdConfig;
-import lib.ads.nativead.NativeAdListener;
-import lib.ads.nativead.NativeAdLoader;
-import lib.ads.nativead.NativeAdManager;
+import com.privitro.common.bean.ItemBean;
+import com.privitro.new1.AdRequestConfig;
+import com.privitro.new1.BannerAdListener;
+import com.privitro.new1.NativeAdLoader;
+import com.privitro.new1.AdProviderRegistry;
 import lib.weather.app.ad.banner.cache.BannerAdCache;
 
 import java.util.List;
@@ -49,11 +49,11 @@ public class AdViewHolder extends AbstractViewHolder {
      */
     public void loadNativeAd() {
         if (mNativeAdLoader == null) {
-            mNativeAdLoader = NativeAdManager.getLoader("BannerMain");
-            mNativeAdScene = new NativeAdLoader.Scene.Builder(new NativeAdListener() {
+            mNativeAdLoader = AdProviderRegistry.getProvider("BannerMain");
+            mNativeAdScene = new NativeAdLoader.Scene.SceneBuilder(new BannerAdListener() {
 
                 @Override
-                public void onAdLoadFailed() {
+                public void onAdFailed() {
                 }
 
                 @Override
@@ -83,49 +83,46 @@ public class AdViewHolder extends AbstractViewHolder {
                         mBannerAdContainer.setVisibility(View.GONE);
                     }
                 }
-            }, new NativeAdConfig() {
+            }, new AdRequestConfig() {
                 @NonNull
                 @Override
-                public String getPlaceId() {
+                public String getAdPositionTag() {
                     // Must stay equal to the loader key passed to getLoader above; both are
                     // "BannerMain".
                     return "BannerMain";
                 }
 
                 @Nullable
-                @Override
-                public List<AdItem> getAdItems() {
-                    return AdUtils.getAdItems(getPlaceId());
+                public List<ItemBean> getAdItems() {
+                    return AdUtils.getAdItems(getAdPositionTag());
                 }
 
                 @Override
-                public int getWidth() {
+                public int getAdRequestAcceptedAdWidthInDp() {
                     return DimenUtils.getAdWidthDp(10);
                 }
 
                 @Override
-                public int getHeight() {
+                public int getAdRequestAcceptedAdHeightInDp() {
                     return 64;
                 }
 
                 @Nullable
                 @Override
-                public String getPosition() {
+                public String getChanceKey() {
                     return "Chance";
                 }
 
                 @Nullable
                 @Override
-                public String getSource() {
+                public String getChanceValue() {
                     return "WeatherItem";
                 }
 
-                @Override
                 public int getMarginTop() {
                     return 0;
                 }
 
-                @Override
                 public int getMarginBottom() {
                     return 0;
                 }
@@ -134,8 +131,8 @@ public class AdViewHolder extends AbstractViewHolder {
 
         // The scene is handed to the loader before the ad is requested, so the request runs with
         // this listener and config.
-        mNativeAdLoader.load(mNativeAdScene);
-        mNativeAdLoader.requestAd();
+        mNativeAdLoader.setScene(mNativeAdScene);
+        mNativeAdLoader.load((Activity) itemView.getContext());
     }
 
     @Override

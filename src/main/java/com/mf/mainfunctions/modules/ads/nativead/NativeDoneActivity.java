@@ -403,7 +403,7 @@ public class NativeDoneActivity extends BaseAdActivity
                         return;
                 }
 
-                if (com.blankj.utilcode.util.ZzzZZu15fZzzZZu7edu15f.ZzZZZĚZzZZZݙĚ()) {
+                if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                         if (nativeAdView == null) {
                                 nativeAdView = vsNativeAd.inflate();
                         }

@@ -128,7 +128,7 @@ public class BdSelfAdsFeedAdapter extends RecyclerView.Adapter<BdSelfAdsFeedAdap
         if (list != null) {
             for (int i=0;i<list.size();i++) {
                 if (TextUtils.equals(StringDecoder.decode(""), list.get(i).getType())) {
-                    AdSwitch.instance.getCache().add(list.get(i));
+                    AdSwitch.INSTANCE.getCache().add(list.get(i));
                 } else {
                     if (AdConfig.isEnabled()) {
                         if (isFirstAdIndex(items.size())) {
@@ -174,7 +174,7 @@ public class BdSelfAdsFeedAdapter extends RecyclerView.Adapter<BdSelfAdsFeedAdap
                 if (i > 0 && i < items.size()) {
                     if (items.get(i).getType() == NORMAL_AD_TYPE || items.get(i).getType() == FIRST_AD_TYPE) {
                         if ((i != lastAdIndex || !(items.get(i).getData() instanceof AdHolder))
-                                && (items.get(i).getType() != FIRST_AD_TYPE || AdProviderRegistry.getProvider(StringDecoder.decode("")).getNativeAd() != null)//存在广告缓存
+                                && (items.get(i).getType() != FIRST_AD_TYPE || AdProviderRegistry.getProvider(StringDecoder.decode("")).getAdInstance() != null)//存在广告缓存
                                 && (i != lastAdIndex || items.get(i).getType() != NORMAL_AD_TYPE)) {
 
                             Object ad = feedAdManager.getAd();
@@ -269,9 +269,9 @@ public class BdSelfAdsFeedAdapter extends RecyclerView.Adapter<BdSelfAdsFeedAdap
                 } else if (TextUtils.equals(action, StringDecoder.decode(""))) {
 
                     if (TextUtils.equals(data.getType(), StringDecoder.decode(""))) {
-                        EventTracker.track(StringDecoder.decode(""), StringDecoder.decode("") + AdSdkManager.getInstance().getId(), StringDecoder.decode(""));
+                        EventTracker.track(StringDecoder.decode(""), StringDecoder.decode("") + AdSdkManager.getInstance().getBaiduAppId(), StringDecoder.decode(""));
                         HashMap map = new HashMap<>();
-                        map.put(StringDecoder.decode(""), AdSdkManager.getInstance().getId());
+                        map.put(StringDecoder.decode(""), AdSdkManager.getInstance().getBaiduAppId());
                         map.put(StringDecoder.decode(""), StringDecoder.decode(""));
                         AnalyticsProxy.getAnalytics().reyunAdIdClick(map);
                     }

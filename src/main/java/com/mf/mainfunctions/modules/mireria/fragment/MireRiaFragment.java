@@ -711,7 +711,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             }).build();
         }
         mBannerAdLoader.setScene(mBannerAdScene);
-        mBannerAdLoader.loadAd(activity);
+        mBannerAdLoader.load(activity);
     }
 
     @Override
