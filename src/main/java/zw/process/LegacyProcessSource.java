@@ -53,7 +53,7 @@ public class LegacyProcessSource implements ProcessSource {
 
       try {
         final AndroidAppProcess process = new AndroidAppProcess(pid);
-        String name = process.ZzzZZşZzzZZ߭ş();
+        String name = process.getPackageName();
         if (myPkgName.equals(name) ||
             protectedPackages.isProtected(name) || nameWhitelist.isWhitelisted(name)) {
           continue;
@@ -62,7 +62,7 @@ public class LegacyProcessSource implements ProcessSource {
         } else {
           pkgNames.add(name);
         }
-        int pss = MemoryInfo.getPss(context, process.z22zZšz22zZ߬š);
+        int pss = MemoryInfo.getPss(context, process.pid);
         accumulatedMemory += pss ;
         if (pm.getLaunchIntentForPackage(name)==null){
           continue;
@@ -73,7 +73,7 @@ public class LegacyProcessSource implements ProcessSource {
           recentPackages.add(name);
           result.add(ria);
         }
-      } catch (AndroidAppProcess.ZzZZZu11aZzZZZu759u11a | IOException ignore) {
+      } catch (AndroidAppProcess.NotAndroidAppProcessException | IOException ignore) {
       }
     }
     Collections.sort(result, new MemoryComparator());

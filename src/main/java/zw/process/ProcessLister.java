@@ -8,9 +8,9 @@ import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
 import java.util.List;
 
 import zw.cache.ProcessCache;
-import zw.rx.Single;
-import zw.rx.SingleEmitter;
-import zw.rx.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 public class ProcessLister {
   ProcessSource source;

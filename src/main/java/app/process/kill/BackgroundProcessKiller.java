@@ -25,7 +25,7 @@ class BackgroundProcessKiller implements ProcessKiller {
     @Override
     public void killProcesses(final List<RunningAppProcessInfo> processes,
                               final ResultCallback<RunningAppProcessInfo> callback) {
-        final ActivityManager am = (ActivityManager) this.context.getSystemService(StringDecoder.decode(""));
+        final ActivityManager am = (ActivityManager) this.context.getSystemService(ActivityManager.class);
         Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import zw.report.AdReporter;
+import ad.report.AdReporter;
 import zw.base.BaseView;
 import zw.base.CpuAdView;
 import app.timing.ElapsedTimeFormatter;
