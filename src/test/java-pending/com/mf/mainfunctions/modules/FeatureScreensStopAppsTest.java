@@ -1,0 +1,106 @@
+package com.mf.mainfunctions.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mf.mainfunctions.modules.battery.BatterySaverActivity;
+import com.mf.mainfunctions.modules.boost.PhoneBoostActivity;
+import com.mf.mainfunctions.modules.cpucooler.CpuCoolerActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import app.refresh.CacheRefresher;
+import zw.event.ActionEvent;
+import zw.event.EventBus;
+import zw.process.RunningApps;
+
+/**
+ * J9–J11 from their screens, started with the intent the feature list sends
+ * (ActivityLauncher.launch(cls, activity)): other apps run, the screen stops each unprotected one,
+ * marks its result and opens the done page.
+ * Pending: the screens' bases need h2 (SharedStore members, RefreshState) and h5 (ad layer),
+ * plus zw.dialog.ExitDialogManager, zw.guide.GuideDialog, notification.NotificationListener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RunningApps.KillRecorder.class)
+public class FeatureScreensStopAppsTest {
+
+    private static final String DONE_PAGE = "com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity";
+
+    private final List<Integer> events = new ArrayList<>();
+    private Context context;
+
+    @Subscribe
+    public void onEvent(ActionEvent event) {
+        events.add(event.getCode());
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        EventBus.register(this);
+        RunningApps.install("com.example.game", false);
+        RunningApps.install("com.example.chat", false);
+        RunningApps.install("com.example.system", true);
+        RunningApps.run(context.getPackageName(), "com.example.game", "com.example.system", "com.example.chat");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.unregister(this);
+    }
+
+    private void runScreen(Class<? extends Activity> screen, int refreshIndex) throws Exception {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(screen, new Intent(context, screen)).setup();
+        Activity activity = controller.get();
+        Intent next = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(new HashSet<>(Arrays.asList("com.example.game", "com.example.chat")),
+                new HashSet<>(RunningApps.KillRecorder.killed));
+        assertTrue(CacheRefresher.readTimestamp(refreshIndex) > 0);
+        assertTrue(events.contains(512));
+        assertEquals(DONE_PAGE, next.getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneBoostStopsOtherAppsAndShowsResult() throws Exception {
+        runScreen(PhoneBoostActivity.class, 2);
+    }
+
+    @Test
+    public void cpuCoolerStopsOtherAppsAndShowsResult() throws Exception {
+        runScreen(CpuCoolerActivity.class, 4);
+    }
+
+    @Test
+    public void batterySaverStopsOtherAppsAndShowsResult() throws Exception {
+        runScreen(BatterySaverActivity.class, 3);
+    }
+}
