@@ -91,14 +91,14 @@ public class NotificationHelper extends BaseNotificationSender<NotificationConfi
         int requestCode = config.getType() + 10000;
         Intent intent = new Intent(AppProxy.getContext().getPackageName()+StringDecoder.decode("")+StringDecoder.decode(""));
         return DeviceUtils.isChannelRequired() ? PendingIntent.getService(
-                context, requestCode, intent, 0) : PendingIntent.getBroadcast(context, requestCode, intent, 0);
+                context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @SuppressLint("ResourceType")
     public void show(NotificationConfig config) {
         ensureNotificationChannel();
 
-        notificationManager.cancel(tag, notificationId);
+        notificationManager.cancel(notificationTag, notificationId);
 
         Notification notification;
 
@@ -134,7 +134,7 @@ public class NotificationHelper extends BaseNotificationSender<NotificationConfi
                     .build();
         }
 
-        notificationManager.notify(tag, notificationId, notification);
+        notificationManager.notify(notificationTag, notificationId, notification);
     }
 
     public static final Bitmap drawableToBitmap(Drawable drawable){

@@ -8,7 +8,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.n.notify.notification.NotificationManager;
 
 import ad.report.AppContext;
-import zw.manager.ZwManager;
+import com.n.notify.notification.NotificationHelper;
 import ad.report.EventTracker;
 import app.statusbar.StatusBarUtil;
 
@@ -22,7 +22,7 @@ public class NormalNotifyReceiver extends BroadcastReceiver {
     String action = intent.getAction();
     if (action.equals(StringDecoder.decode("")) || action.equals(StringDecoder.decode(""))) {
       EventTracker.track(StringDecoder.decode(""));
-      ZwManager.getInstance().handleClick();
+      NotificationHelper.getInstance().clear();
       NotificationManager.getInstance().refresh();
 
       // 展开下拉通知栏

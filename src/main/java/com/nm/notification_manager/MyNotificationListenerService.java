@@ -34,8 +34,8 @@ import zw.functions.ThrowingRunnable;
 import zw.notification.NotificationKeys;
 import io.reactivex.plugins.RxJavaPlugins;
 import scheduler.PromptScheduler;
-import zw.reactive.Observable;
-import zw.reactive.ObservableResult;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import zw.adrecord.AdRecord;
 import zw.schedulers.RxSchedulers;
 import zw.service.ServiceStarter;
@@ -145,12 +145,12 @@ public class MyNotificationListenerService extends NotificationListenerService {
                         }
                     }
                 })
-                .flatMap(new ThrowingFunction<StatusBarNotification, ObservableResult<NotificationWhiteList>>() {
+                .flatMap(new ThrowingFunction<StatusBarNotification, ObservableSource<NotificationWhiteList>>() {
 
                     @Override
-                    public ObservableResult<NotificationWhiteList> apply(StatusBarNotification data) throws Exception {
+                    public ObservableSource<NotificationWhiteList> apply(StatusBarNotification data) throws Exception {
                         return whiteListDao.checkIsIgnore(NotificationKeys.packageNameOf(data))
-                                .toResult();
+                                .toObservable();
                     }
                 }, new BiFunction<StatusBarNotification, NotificationWhiteList, NotificationRecord>() {
                     @Override
@@ -223,11 +223,11 @@ public class MyNotificationListenerService extends NotificationListenerService {
                             return sbn.isClearable() && !TextUtils.isEmpty(sbn.getNotification().extras.getString(StringDecoder.decode("")));
                         }
                     })
-                    .flatMap(new ThrowingFunction<StatusBarNotification, ObservableResult<NotificationWhiteList>>() {
+                    .flatMap(new ThrowingFunction<StatusBarNotification, ObservableSource<NotificationWhiteList>>() {
                         @Override
-                        public ObservableResult<NotificationWhiteList> apply(StatusBarNotification data) throws Exception {
+                        public ObservableSource<NotificationWhiteList> apply(StatusBarNotification data) throws Exception {
                             return whiteListDao.checkIsIgnore(NotificationKeys.packageNameOf(data))
-                                    .toResult();
+                                    .toObservable();
                         }
                     }, new BiFunction<StatusBarNotification, NotificationWhiteList, NotificationRecord>() {
                         @Override
@@ -259,7 +259,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
                                 AdRecord adRecord = new AdRecord<>();
                                 adRecord.setType(220033);
                                 adRecord.setPayload(intent);
-                                PromptScheduler.getInstance().schedule(adRecord);
+                                PromptScheduler.getInstance().add(adRecord);
                             }
                         }
                     })

@@ -11,7 +11,7 @@ import com.n.notify.notification.NotificationHelper;
 
 import ad.report.EventTracker;
 import ad.report.AppContext;
-import zw.notify.NotifyManager;
+import com.n.notify.notification.NotificationManager;
 import app.statusbar.StatusBarUtil;
 
 public class NormalNotifyService extends Service {
@@ -23,7 +23,7 @@ public class NormalNotifyService extends Service {
             if (action.equals(StringDecoder.decode(""))
                     || action.equals(StringDecoder.decode(""))) {
                 EventTracker.track(StringDecoder.decode(""));
-                NotifyManager.getInstance().refresh();
+                NotificationManager.getInstance().refresh();
                 NotificationHelper.getInstance().clear();
                 StatusBarUtil.expandStatusBar(AppContext.getContext());
             }

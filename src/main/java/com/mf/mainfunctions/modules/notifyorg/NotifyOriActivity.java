@@ -45,17 +45,17 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.Disposable;
 import lib.guide.Logger;
 import lib.guide.GuideView;
-import lib.observable.Observable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import app.config.PermFlags;
 import zw.schedulers.RxSchedulers;
-import lib.mainthread.MainThread;
-import lib.plugins.RxPlugins;
-import lib.intro.ServiceStarter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import zw.service.ServiceStarter;
 import lib.intro.IntroState;
-import lib.clean.CleanCheckEvent;
+import zw.check.CleanCheckEvent;
 import app.permission.ActivityLauncher;
 import app.storage3.SharedStore;
 import analytics.DebugLog;
@@ -115,7 +115,7 @@ public class NotifyOriActivity extends BaseFuncActivity implements View.OnClickL
                     fromIterable(adapter.getData())
                     .filter(notificationRecord -> notificationRecord.isCheck())
                     .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThread.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         completeTask();
                         new Handler().postDelayed(new Runnable() {
@@ -306,7 +306,7 @@ public class NotifyOriActivity extends BaseFuncActivity implements View.OnClickL
     }
 
     private void setRxErrorHandler() {
-        RxPlugins.setErrorHandler(new Consumer<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
