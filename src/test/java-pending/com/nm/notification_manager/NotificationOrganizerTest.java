@@ -1,0 +1,126 @@
+package com.nm.notification_manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.os.Bundle;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.d.database.db.ExpressDatabase;
+import com.d.database.entity.NotificationWhiteList;
+import com.mf.mainfunctions.R;
+import com.mf.mainfunctions.modules.notifyorg.NotifyOriActivity;
+import com.vallelia.cleaner.StringDecoder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.report.AppContext;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import app.storage3.SharedStore;
+
+/** J12: another app's notification is cancelled, stored and shown by the organizer; clean empties it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationOrganizerTest {
+
+    /** Records what the listener cancels (there is no system server to bind to). */
+    public static class Listener extends MyNotificationListenerService {
+        final List<String> cancelled = new ArrayList<>();
+
+        @Override
+        public void cancelNotification(String key) {
+            cancelled.add(key);
+        }
+    }
+
+    private Application app;
+    private ExpressDatabase db;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        db = ExpressDatabase.getInstance(app);
+        SharedStore.setFlag(StringDecoder.decode(""), true); // the organizer switch
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + MyNotificationListenerService.class.getName());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static StatusBarNotification post(String pkg) {
+        Notification n = new Notification();
+        n.extras = new Bundle();
+        n.extras.putString(StringDecoder.decode(""), "title of " + pkg);
+        return new StatusBarNotification(pkg, pkg, 7, null, 10001, 0, 0, n, Process.myUserHandle(),
+                System.currentTimeMillis());
+    }
+
+    private static NotificationWhiteList app(String pkg, boolean organized) {
+        NotificationWhiteList item = new NotificationWhiteList();
+        item.setPackageName(pkg);
+        item.setAppName(pkg);
+        item.setCheck(organized);
+        return item;
+    }
+
+    @Test
+    public void anotherAppsNotificationIsOrganizedAndCleaned() {
+        db.getWhiteListDao().insertAll(app("com.other.app", true));
+        Listener listener = Robolectric.setupService(Listener.class);
+        StatusBarNotification sbn = post("com.other.app");
+
+        listener.onNotificationPosted(sbn);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, listener.cancelled.size());
+        assertEquals(sbn.getKey(), listener.cancelled.get(0));
+        assertEquals(1, db.getRecordDao().getDbCount());
+
+        NotifyOriActivity activity = Robolectric.buildActivity(NotifyOriActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_notifications);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+
+        activity.findViewById(R.id.btn_clean).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, db.getRecordDao().getDbCount());
+    }
+
+    @Test
+    public void anIgnoredAppsNotificationIsLeftAlone() {
+        db.getWhiteListDao().insertAll(app("com.ignored.app", false));
+        Listener listener = Robolectric.setupService(Listener.class);
+
+        listener.onNotificationPosted(post("com.ignored.app"));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(listener.cancelled.isEmpty());
+        assertEquals(0, db.getRecordDao().getDbCount());
+    }
+}
