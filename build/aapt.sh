@@ -15,7 +15,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 # Packages whose R the code imports; com.bf.bdfeeds, com.chad.library and com.tz.sdk.coral are left out:
 # their R$ classes are plain first-commit files.
 pkgs=(com.mf.mainfunctions com.melnovio.weather com.zallaren.ui com.page com.no.notification_organizer_ui
-      com.pl.photolib com.wx.widget com.su.bs.ui com.n.notify com.kj com.b.common.shell com.vallelia.cleaner
+      com.pl.photolib com.wx.widget com.su.bs.ui com.n.notify com.nm.notification_manager com.kj com.b.common.shell com.vallelia.cleaner
       com.qq.e com.beizi.fusion com.kwad.sdk)
 res=()
 for d in "$aar"/*/; do
