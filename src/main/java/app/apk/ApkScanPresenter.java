@@ -19,13 +19,12 @@ import java.util.concurrent.Callable;
 
 import app.clean.task.ApkListView;
 import app.clean.task.CleanTask;
-import app.junk.ApkEntry;
-import app.junk.ApkEntryWithPaths;
-import app.junk.JunkGroup;
+import zw.junk.ApkEntry;
+import zw.junk.ApkEntryWithPaths;
 import app.task.Task;
-import app.data.ApkDataManager;
+import zw.data.ApkDataManager;
 import app.base.BasePresenter;
-import app.scan.ScanGroup;
+import zw.group.ScanGroup;
 
 public class ApkScanPresenter extends BasePresenter<ApkListView> implements CleanTask {
 
@@ -41,7 +40,7 @@ public class ApkScanPresenter extends BasePresenter<ApkListView> implements Clea
         Task.execute(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                List<JunkGroup> dataList = ApkDataManager.getInstance().getJunkGroups(16);
+                List<zw.junk.BasePresenter> dataList = ApkDataManager.getInstance().getJunkGroups(16);
                 final List<ApkFileBean> installedApks = new ArrayList<>();
                 final List<ApkFileBean> notInstalledApks = new ArrayList<>();
                 if (dataList == null || dataList.size() <= 0) {

@@ -12,7 +12,7 @@ import zw.compressor.CompressorFactory;
 import zw.contract.CompressCallback;
 import zw.contract.Compressible;
 import app.cleaner.model.FileInfo;
-import zw.presenter.BasePresenter;
+import zw.mvp.BasePresenter;
 
 public class CompressTask extends BasePresenter<CompressCallback> implements Compressible {
 

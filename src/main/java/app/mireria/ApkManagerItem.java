@@ -13,7 +13,7 @@ import com.v.junk.JunkScanner.ScanCallback;
 
 import java.util.List;
 
-import app.apkdata.ApkDataManager;
+import zw.data.ApkDataManager;
 import zw.cleanitem.CleanItemViewHolder;
 import app.log2.DebugLog;
 import app.model.BasePresenter;

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.storage.CacheDirScanner;
 import zw.group.FileGroup;
-import zw.item.ApkEntryWithPaths;
-import zw.item.BasePresenter;
+import zw.junk.ApkEntryWithPaths;
+import zw.junk.BasePresenter;
 import app.storage2.StoragePaths;
 
 public class AppDataScanner extends BaseScanner {
@@ -19,7 +19,7 @@ public class AppDataScanner extends BaseScanner {
     }
 
     private void scanAppData(List<BasePresenter> totalGroups) {
-        String appCacheRoot = StoragePaths.appDataDirFile.getAbsolutePath();
+        String appCacheRoot = StoragePaths.appDataDir.getAbsolutePath();
         File appCacheDir = new File(appCacheRoot);
         BasePresenter fileGroup = new FileGroup();
         fileGroup.setChecked(true);

@@ -13,8 +13,8 @@ import java.util.List;
 import ad.report.AppContext;
 import zw.config.ConfigReader;
 import zw.group.ScanGroup;
-import zw.item.ApkEntryWithPaths;
-import zw.item.BasePresenter;
+import zw.junk.ApkEntryWithPaths;
+import zw.junk.BasePresenter;
 import zw.reflect.StringListToken;
 
 public class StorageFileScanner extends BaseScanner{

@@ -32,12 +32,14 @@ import java.util.regex.Pattern;
 
 import app.config.KnownCacheDirs;
 import zw.cachepaths.CachePathManager;
-import zw.cachepaths.ScanConfig;
+import zw.config.ScanConfig;
 import io.reactivex.disposables.Disposable;
 import zw.observers.ListObserver;
 import app.storage3.SharedStore;
 import app.progress.ScanProgressListener;
 import zw.schedulers.RxSchedulers;
+import zw.track.ScanSources;
+import ad.report.AppContext;
 
 /**
  * recommanded start junk scan.
@@ -261,6 +263,30 @@ public class JunkScanner {
         return new ScannerBuilder(context);
     }
 
+    public static class Builder extends ScannerBuilder {
+        Builder(Context context) {
+            super(context);
+        }
+    }
+
+    public static Builder newBuilder(ScanSources source) {
+        return new Builder(AppContext.context);
+    }
+
+    private static JunkScanner instance;
+
+    /** 后台预扫描用的扫描器（结果存入 ScanConfig） */
+    public static synchronized JunkScanner getInstance() {
+        if (instance == null) {
+            instance = newBuilder(ScanSources.MAIN).build();
+        }
+        return instance;
+    }
+
+    public void start() {
+        startScan();
+    }
+
     /**
      * 扫描系统上缓存文件
      */
@@ -306,7 +332,7 @@ public class JunkScanner {
 
                             @Override
                             public void run() {
-                                listener.onProgress(percent(
+                                listener.onPercent(percent(
                                         progress, total));
                             }
                         });
@@ -423,8 +449,8 @@ public class JunkScanner {
 
                             @Override
                             public void run() {
-                                listener.onProgress(percent(index, total));
-                                listener.onPathFound(path, size);
+                                listener.onPercent(percent(index, total));
+                                listener.onProgress(path, size);
                             }
                         });
                     }
@@ -484,8 +510,8 @@ public class JunkScanner {
 
                             @Override
                             public void run() {
-                                listener.onProgress(percent(index, total));
-                                listener.onPathFound(getSdcardRoot(app
+                                listener.onPercent(percent(index, total));
+                                listener.onProgress(getSdcardRoot(app
                                         .isDoppelganger())
                                         + app.getPkgName() + StringDecoder.decode(""), size);
                             }
@@ -535,7 +561,7 @@ public class JunkScanner {
 
                             @Override
                             public void run() {
-                                listener.onProgress(percent(
+                                listener.onPercent(percent(
                                         progress, total));
                             }
                         });
@@ -600,7 +626,7 @@ public class JunkScanner {
 
                                 @Override
                                 public void run() {
-                                    listener.onPathFound(
+                                    listener.onProgress(
                                             file.getAbsolutePath(),
                                             thisSize);
                                 }
@@ -644,7 +670,7 @@ public class JunkScanner {
                                     @Override
                                     public void run() {
                                         listener
-                                                .onPathFound(
+                                                .onProgress(
                                                         file
                                                                 .getAbsolutePath(),
                                                         thisSize);
@@ -730,7 +756,7 @@ public class JunkScanner {
 
                             @Override
                             public void run() {
-                                listener.onPathFound(files.getAbsolutePath(),
+                                listener.onProgress(files.getAbsolutePath(),
                                         size);
                             }
                         });

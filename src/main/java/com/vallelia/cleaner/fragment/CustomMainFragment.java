@@ -90,7 +90,7 @@ import zw.event.ActionEvent;
 import zw.event.EventDispatcher;
 import zw.guide.GuideView;
 import zw.homecard.HomeCardManager;
-import zw.junk.ScanConfig;
+import zw.config.ScanConfig;
 import app.junk.scan.JunkScanner;
 import zw.location3.LocationProvider;
 import zw.main.MainPresenter;

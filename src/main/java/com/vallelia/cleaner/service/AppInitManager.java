@@ -59,7 +59,7 @@ import ad.report.EventTracker;
 import zw.dataupdate.DataUpdater;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
-import zw.junk.JunkScanner;
+import app.junk.scan.JunkScanner;
 import app.appinfo.AppLabelCache;
 import zw.launch.LaunchInitializer;
 import zw.lifecycle.ActivityTracker;

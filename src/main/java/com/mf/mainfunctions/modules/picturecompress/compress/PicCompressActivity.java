@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.compress.CompressTask;
-import zw.compressui.CompressCallback;
+import zw.contract.CompressCallback;
 import app.cleaner.model.FileInfo;
 import app.permission.ActivityLauncher;
 

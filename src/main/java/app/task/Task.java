@@ -1,0 +1,20 @@
+package app.task;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * 在后台线程执行任务
+ */
+public final class Task {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private Task() {
+    }
+
+    public static <T> Future<T> execute(Callable<T> callable) {
+        return EXECUTOR.submit(callable);
+    }
+}
