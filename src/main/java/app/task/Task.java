@@ -1,5 +1,7 @@
 package app.task;
 
+import android.util.Log;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,6 +17,13 @@ public final class Task {
     }
 
     public static <T> Future<T> execute(Callable<T> callable) {
-        return EXECUTOR.submit(callable);
+        return EXECUTOR.submit(() -> {
+            try {
+                return callable.call();
+            } catch (Exception | Error e) {
+                Log.w("Task", e);
+                throw e;
+            }
+        });
     }
 }

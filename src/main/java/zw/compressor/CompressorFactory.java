@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -113,7 +114,7 @@ public class CompressorFactory {
         File compress(File file) throws IOException {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+            decode(file, bounds);
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
                 throw new IOException("not a picture: " + file);
             }
@@ -122,7 +123,7 @@ public class CompressorFactory {
             while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
                 options.inSampleSize *= 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            Bitmap bitmap = decode(file, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode: " + file);
             }
@@ -142,6 +143,12 @@ public class CompressorFactory {
                 temp.delete();
             }
             return file;
+        }
+
+        private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         }
 
         @SuppressWarnings("deprecation")
