@@ -29,11 +29,25 @@ public class AlertManager {
         return true;
     }
 
+    /** The back guide of the home page may show: its switch is on, the cooldown passed, the count is under the cap. */
+    public static boolean canShowBackGuide() {
+        return canShowBackAlert();
+    }
+
+    public static boolean isBackAlertEnabled() {
+        return canShowBackAlert();
+    }
+
     public static boolean canShowDetailAlert() {
         if (!AppConfig.INSTANCE.getRemoteConfig().getDetailAlert().detailSw) return false;
         if (!isDetailIntervalPassed()) return false;
         if (!isDetailUnderMaxCount()) return false;
         return true;
+    }
+
+    /** A feature page may show its exit (detail) guide. */
+    public static boolean shouldShowExitDialog() {
+        return canShowDetailAlert();
     }
 
     public static long getLastBackTime() {

@@ -42,6 +42,23 @@ public final class PlanConfig {
     return impl.getSilenceTime(planCode);
   }
 
+  /** A plan starts after its silence time (seconds) has passed since the app was installed. */
+  public static final long getStartTime(int planCode) {
+    long installTime = 0L;
+    try {
+      android.content.Context context = ad.report.AppContext.context;
+      installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+    } catch (Exception e) {
+      // not installed as a package (no context yet): counts from the epoch
+    }
+    return installTime + java.util.concurrent.TimeUnit.SECONDS.toMillis(getSilenceTime(planCode));
+  }
+
+  /** How long a queued prompt of the plan stays showable. */
+  public static final long getIntervalMillis(int planCode) {
+    return getValidTime(planCode);
+  }
+
   public static final long getFunMillis(int planCode) {
     return impl.getFunMillis(planCode);
   }

@@ -114,7 +114,7 @@ import zw.notifyorg.Overlay;
 import zw.opentips.OpenTipsStore;
 import app.permission.PermissionHelper;
 import app.log3.Log2;
-import zw.queue.EmptyQueueException;
+import app.error.EmptyQueueException;
 import app.config.PermFlags;
 import zw.refreshstate.ResumeState;
 import app.storage3.SharedStore;
@@ -173,7 +173,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
     private boolean funcUsed;
 
 
-    private class CustomCallback implements BaseFragment.NativeAdCallback {
+    private class CustomCallback implements BaseFragment.NativeAdListener {
 
         @Override
         public void onAdLoaded() {
@@ -1119,7 +1119,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
 
         vpHome.setDispatchListener(new CustomViewPager.DispatchListener() {
             @Override
-            public void onTouchEvent(MotionEvent ev) {
+            public void onDispatchTouchEvent(MotionEvent ev) {
                 apkScanHelper.scanApks();
             }
         });

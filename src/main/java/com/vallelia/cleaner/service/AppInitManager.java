@@ -520,7 +520,7 @@ public class AppInitManager {
 
                         firstInfo.setPayload(intent);
 
-                        PromptScheduler.getInstance().enqueue(firstInfo);
+                        PromptScheduler.getInstance().add(firstInfo);
 
                         AdRecord secondInfo = new AdRecord<>();
 
@@ -528,7 +528,7 @@ public class AppInitManager {
 
                         secondInfo.setPayload(intent);
 
-                        PromptScheduler.getInstance().enqueue(secondInfo);
+                        PromptScheduler.getInstance().add(secondInfo);
 
                         PackageNotifier.instance.cancelInstallTask(packageInfo.getPkgName());
 
@@ -541,7 +541,7 @@ public class AppInitManager {
             /**
              * 初始化包名监听器
              */
-            builder.start();
+            builder.build();
 
         } catch (Exception e) {
             Log.w(StringDecoder.decode("")
@@ -613,6 +613,26 @@ public class AppInitManager {
         if (null != handler) {
             handler.sendEmptyMessage(MSG_INIT_TYPE_APPLY_CONFIG);
         }
+    }
+
+    /**
+     * The user agreed (or had agreed at an earlier start): starts everything — crash report and
+     * stats, the modules, the config, the synced data, then the ads, whose end (event 915) lets the
+     * splash go on.
+     */
+    public void startInit() {
+        requestCrashReportInit();
+        requestInit();
+        requestConfigApply();
+        requestDataSync();
+        requestAdInit();
+    }
+
+    /**
+     * The first-run agreement was accepted in the welcome dialog.
+     */
+    public void onAgreed() {
+        startInit();
     }
 
     /**
