@@ -1,0 +1,109 @@
+package com.vallelia.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.b.common.util.AppUtils;
+import com.cc.dialog.WelcomeDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.linglong.weather.clear.R;
+import com.mf.mainfunctions.modules.allmodule.AllModuleFragment;
+import com.vallelia.cleaner.fragment.MainFragment;
+import com.vallelia.cleaner.service.AppInitManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/** The start: launcher → welcome dialog → agree → home with both tabs; disagree; a later start; back on home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstStartShowsWelcomeAndAgreeOpensHomeWithBothTabs() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WelcomeDialog && dialog.isShowing());
+
+        dialog.findViewById(R.id.btn_double_agree).performClick();
+        assertFalse(AppUtils.isPrivacyPending());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idle();
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        ViewPager pager = home.findViewById(R.id.vp_home);
+        assertTrue(tabs.getTabCount() >= 2);
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainFragment));
+        pager.setCurrentItem(1);
+        idle();
+        assertTrue(home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AllModuleFragment && f.isAdded()));
+    }
+
+    @Test
+    public void disagreeFinishesWithoutHome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertTrue(AppUtils.isPrivacyPending());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(next == null || !HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void laterStartGoesHomeWithoutTheDialog() throws InterruptedException {
+        AppUtils.markAgreed();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // what the Application does at process start once agreed; its end (event 915) moves the splash on
+        AppInitManager.getInstance().startInit();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            TimeUnit.MILLISECONDS.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnHomeAsksAgainThenMovesTheAppToTheBack() {
+        AppUtils.markAgreed();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+
+        home.onBackPressed();
+        idle();
+        assertEquals(home.getString(R.string.press_back_again_to_leave), ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(home).isTaskMovedToBack());
+
+        home.onBackPressed();
+        idle();
+        assertTrue(shadowOf(home).isTaskMovedToBack());
+    }
+}
