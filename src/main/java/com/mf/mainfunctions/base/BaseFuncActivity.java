@@ -16,7 +16,7 @@ import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.su.bs.ui.activity.BaseModuleAdActivity;
 
-import zw.guide.GuideDialog;
+import zw.guidedialog.GuideDialog;
 import notification.NotificationListener;
 
 public abstract class BaseFuncActivity extends BaseModuleAdActivity {

@@ -26,7 +26,7 @@ import com.zallaren.ui.widget.CenterTextView;
 import com.su.bs.ui.activity.BaseFeatureActivity;
 import com.wx.widget.MoveLineFrameLayout;
 
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.event.ActionEvent;
 import zw.event.EventBusHelper;
 import analytics.FeatureToggle;

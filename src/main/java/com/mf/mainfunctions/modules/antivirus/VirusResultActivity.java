@@ -30,7 +30,7 @@ import virus.model.AppItemInfo;
 import virus.model.HeaderItem;
 import virus.model.VirusInfoItem;
 import virus.model.VirusListItem;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import app.permission.ActivityLauncher;
 import app.permission.ResultLauncher;
 import zw.presenter.VirusResultPresenter;

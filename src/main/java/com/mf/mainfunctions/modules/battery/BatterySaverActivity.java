@@ -42,7 +42,7 @@ import zw.batterysaver.BatterySaverPresenter;
 import zw.batterysaver.BatterySaverView;
 import app.refresh.CacheRefresher;
 import analytics.DebugLog;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import app.permission.ActivityLauncher;

@@ -38,7 +38,7 @@ import zw.boost.BoostPresenter;
 import zw.boost.BoostView;
 import app.refresh.CacheRefresher;
 import analytics.DebugLog;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import app.logging3.LogHelper;

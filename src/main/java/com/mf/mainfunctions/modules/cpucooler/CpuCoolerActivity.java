@@ -28,7 +28,7 @@ import ads.config.AlertManager;
 import app.refresh.CacheRefresher;
 import app.location.source.CoolView;
 import analytics.DebugLog;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import zw.guidance.GuidanceReporter;

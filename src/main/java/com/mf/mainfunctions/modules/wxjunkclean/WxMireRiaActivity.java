@@ -61,7 +61,7 @@ import java.util.Random;
 import ads.config.AlertManager;
 import app.binder.FileListBinder;
 import zw.data.ApkDataManager;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.junk.ApkEntry;
 import zw.junk.ApkEntryWithPaths;
 import zw.junk.BasePresenter;

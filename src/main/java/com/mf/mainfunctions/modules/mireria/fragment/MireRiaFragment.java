@@ -69,7 +69,7 @@ import ads.config.AlertManager;
 import zw.cleaner.JunkCleaner;
 import zw.collection.NotificationQueue;
 import zw.config.ScanConfig;
-import zw.dialog.GuideDialog;
+import zw.guidedialog.GuideDialog;
 import zw.event.ActionEvent;
 import zw.event.EventDispatcher;
 import zw.guide.CompressorFactory;
