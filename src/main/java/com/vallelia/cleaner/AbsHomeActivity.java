@@ -99,7 +99,7 @@ import zw.event.ActionEvent;
 import zw.adsdk.AdSdkManager;
 import ads.config.AlertManager;
 import zw.apkscan.ApkScanHelper;
-import zw.appconfig.AppConfig;
+import zw.config.AppConfig;
 import zw.baidu.BaiduFragments;
 import app.callback2.BoolCallback;
 import app.cleaner.SystemCleaner;
@@ -114,7 +114,7 @@ import zw.notifyorg.Overlay;
 import zw.opentips.OpenTipsStore;
 import app.permission.PermissionHelper;
 import app.log3.Log2;
-import zw.queue.EmptyQueueException;
+import app.error.EmptyQueueException;
 import app.config.PermFlags;
 import zw.refreshstate.ResumeState;
 import app.storage3.SharedStore;
@@ -173,7 +173,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
     private boolean funcUsed;
 
 
-    private class CustomCallback implements BaseFragment.NativeAdCallback {
+    private class CustomCallback implements BaseFragment.NativeAdListener {
 
         @Override
         public void onAdLoaded() {
@@ -385,7 +385,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
 
     private boolean checkAndShowBoostDoneAd() {
         AdHolder interstitialHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-        if (interstitialHolder.getAd() == null) {
+        if (interstitialHolder.getAdInstance() == null) {
             return false;
         }
 
@@ -438,7 +438,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
                 return StringDecoder.decode("");
             }
         });
-        return interstitialHolder.tryShow(this, interAdContainer);
+        return interstitialHolder.show(this, interAdContainer);
     }
 
     private void setFragment() {
@@ -1009,8 +1009,8 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
                         }
                     }).build();
         }
-        nativeLoader.bindScene(nativeAdScene);
-        if (!nativeLoader.show(this)) {
+        nativeLoader.setScene(nativeAdScene);
+        if (!nativeLoader.show(this, mAdFloatContainer)) {
             mAdFloatContainer.setVisibility(View.INVISIBLE);
         }
     }
@@ -1119,7 +1119,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
 
         vpHome.setDispatchListener(new CustomViewPager.DispatchListener() {
             @Override
-            public void onTouchEvent(MotionEvent ev) {
+            public void onDispatchTouchEvent(MotionEvent ev) {
                 apkScanHelper.scanApks();
             }
         });
@@ -1406,7 +1406,7 @@ public abstract class AbsHomeActivity extends BaseActivity implements RewardAdCo
             isFromHotSplashJustBackApp = false;
 
             AdHolder interHolder = AdProviderRegistry.getInterstitialInstance(StringDecoder.decode(""));
-            interHolder.loadScene(new AdHolder.AdScene.AdSceneBuilder(new com.privitro.zpinterstitialV2.RewardAdListener() {
+            interHolder.load(new AdHolder.AdScene.SceneBuilder(new com.privitro.zpinterstitialV2.RewardAdListener() {
                 @Override
                 public void onAdPrepared() {
 

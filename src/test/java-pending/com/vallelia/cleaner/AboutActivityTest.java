@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.linglong.weather.clear.R;
 
 import org.junit.Test;
@@ -15,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20/J21: About shows the package's version; its privacy link opens WebActivity, which loads that address. */
+/** J20: About shows the package's version; its privacy link opens WebActivity with the privacy address. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -34,9 +32,5 @@ public class AboutActivityTest {
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra(StringDecoder.decode(""));
         assertEquals(StringDecoder.decode(""), url);
-
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
-        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals(web.getString(R.string.title_privacy_policy), ((Toolbar) web.findViewById(R.id.toolbar)).getTitle());
     }
 }

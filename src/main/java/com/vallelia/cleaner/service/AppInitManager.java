@@ -59,12 +59,12 @@ import ad.report.EventTracker;
 import zw.dataupdate.DataUpdater;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
-import zw.junk.JunkScanner;
+import app.junk.scan.JunkScanner;
 import app.appinfo.AppLabelCache;
 import zw.launch.LaunchInitializer;
 import zw.lifecycle.ActivityTracker;
 import zw.location3.LocationCallback;
-import zw.location.LocationInfo;
+import zw.location3.Location2;
 import zw.location3.LocationProvider;
 import zw.lock.StatusReceiver;
 import zw.monitor.AppMonitor;
@@ -77,7 +77,7 @@ import zw.pkginfo.PackageInfo2;
 import zw.preload.Preloader;
 import app.storage3.SharedStore;
 import zw.adrecord.AdRecord;
-import zw.record.RefreshState;
+import zw.config.RefreshState;
 import zw.state.AppStateHolder;
 import zw.statusbar.StatusWindowManager;
 import zw.task.TaskRunner;
@@ -143,7 +143,7 @@ public class AppInitManager {
 
     private final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void onLocation(@Nullable LocationInfo locationInfo) {
+        public void onLocation(@Nullable Location2 locationInfo) {
 
         }
     };
@@ -520,7 +520,7 @@ public class AppInitManager {
 
                         firstInfo.setPayload(intent);
 
-                        PromptScheduler.getInstance().enqueue(firstInfo);
+                        PromptScheduler.getInstance().add(firstInfo);
 
                         AdRecord secondInfo = new AdRecord<>();
 
@@ -528,7 +528,7 @@ public class AppInitManager {
 
                         secondInfo.setPayload(intent);
 
-                        PromptScheduler.getInstance().enqueue(secondInfo);
+                        PromptScheduler.getInstance().add(secondInfo);
 
                         PackageNotifier.instance.cancelInstallTask(packageInfo.getPkgName());
 
@@ -541,7 +541,7 @@ public class AppInitManager {
             /**
              * 初始化包名监听器
              */
-            builder.start();
+            builder.build();
 
         } catch (Exception e) {
             Log.w(StringDecoder.decode("")
@@ -613,6 +613,26 @@ public class AppInitManager {
         if (null != handler) {
             handler.sendEmptyMessage(MSG_INIT_TYPE_APPLY_CONFIG);
         }
+    }
+
+    /**
+     * The user agreed (or had agreed at an earlier start): starts everything — crash report and
+     * stats, the modules, the config, the synced data, then the ads, whose end (event 915) lets the
+     * splash go on.
+     */
+    public void startInit() {
+        requestCrashReportInit();
+        requestInit();
+        requestConfigApply();
+        requestDataSync();
+        requestAdInit();
+    }
+
+    /**
+     * The first-run agreement was accepted in the welcome dialog.
+     */
+    public void onAgreed() {
+        startInit();
     }
 
     /**

@@ -38,14 +38,14 @@ import zw.boost.BoostPresenter;
 import zw.boost.BoostView;
 import app.refresh.CacheRefresher;
 import analytics.DebugLog;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import app.logging3.LogHelper;
 import app.permission.ActivityLauncher;
 import app.notify2.NotificationManager2;
 import zw.presenter.BoostPresenterImpl;
-import zw.state.RefreshState;
+import zw.config.RefreshState;
 import app.storage3.SharedStore;
 
 @Route(path = "/activity/boost")

@@ -61,7 +61,7 @@ import java.util.Random;
 import ads.config.AlertManager;
 import app.binder.FileListBinder;
 import zw.data.ApkDataManager;
-import zw.dialog.ExitDialogManager;
+import zw.exitdialog.ExitDialogManager;
 import zw.junk.ApkEntry;
 import zw.junk.ApkEntryWithPaths;
 import zw.junk.BasePresenter;
@@ -421,7 +421,7 @@ public class WxMireRiaActivity extends BaseModuleMVPActivity<ScanPresenter> impl
             mNativeAdScene = new NativeAdLoader.Scene.SceneBuilder(new BannerAdListener() {
                 @Override
                 public void onAdPrepared() {
-                    if (!mNativeAdLoader.showAdInto(WxMireRiaActivity.this, mBannerAdContainer) && mBannerAdContainer != null) {
+                    if (!mNativeAdLoader.show(WxMireRiaActivity.this, mBannerAdContainer) && mBannerAdContainer != null) {
                         mBannerAdContainer.setVisibility(View.GONE);
                     }
                 }

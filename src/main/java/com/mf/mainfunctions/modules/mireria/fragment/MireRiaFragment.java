@@ -69,7 +69,7 @@ import ads.config.AlertManager;
 import zw.cleaner.JunkCleaner;
 import zw.collection.NotificationQueue;
 import zw.config.ScanConfig;
-import zw.dialog.GuideDialog;
+import zw.guidedialog.GuideDialog;
 import zw.event.ActionEvent;
 import zw.event.EventDispatcher;
 import zw.guide.CompressorFactory;
@@ -78,8 +78,8 @@ import app.permission.ActivityLauncher;
 import app.progress.ProgressListener;
 import app.progress.ScanProgressListener;
 import zw.log.Logger;
-import zw.model.ApkEntry;
-import zw.model.BasePresenter;
+import zw.junk.ApkEntry;
+import zw.junk.BasePresenter;
 import app.notify2.NotificationManager2;
 import notification.NotificationListener;
 import zw.refresh.RefreshMarker;
@@ -711,7 +711,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             }).build();
         }
         mBannerAdLoader.setScene(mBannerAdScene);
-        mBannerAdLoader.loadAd(activity);
+        mBannerAdLoader.load(activity);
     }
 
     @Override
