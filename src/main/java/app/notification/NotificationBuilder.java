@@ -2,7 +2,7 @@ package app.notification;
 
 import android.content.Context;
 
-import zw.notifyconfig.NotificationConfig;
+import app.organizer.NotificationConfig;
 
 /** A plain app notification (title, text, id, flags) and the config that says which kind it is. */
 public class NotificationBuilder {

@@ -32,7 +32,7 @@ import app.cleaner.CleanupManager;
 import zw.config.AppConfig;
 import app.logging.LogUtil;
 import app.notification.NotificationBuilder;
-import zw.notifyconfig.NotificationConfig;
+import app.organizer.NotificationConfig;
 import ad.report.AppContext;
 import ad.report.EventTracker;
 import zw.service.ServiceStarter;
