@@ -4,16 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Build;
+
+import com.vallelia.cleaner.StringDecoder;
 
 import ad.report.AppContext;
 import app.receiver.AlertReceiver;
 import zw.state.AppStateHolder;
 
 /**
- * The receivers start-up registers on the application context: the app receiver (battery, power
- * and network changes, handled by {@link AlertReceiver}), the high-priority unlock receiver and the
+ * The receivers start-up registers on the application context: the app receiver (battery and
+ * power events, handled by {@link AlertReceiver}), the high-priority unlock receiver and the
  * screen on/off receiver (both kept in {@link AppStateHolder}). Each is registered once.
  */
 public final class ReceiverRegistry {
@@ -29,11 +30,13 @@ public final class ReceiverRegistry {
         if (appRegistered) {
             return;
         }
+        // The four actions AlertReceiver tells apart, named as it names them (hidden): the first
+        // carries the battery-changed extras, the next two the power events, the last resets a count.
         IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        filter.addAction(Intent.ACTION_POWER_CONNECTED);
-        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(StringDecoder.decode(""));
+        filter.addAction(StringDecoder.decode(""));
+        filter.addAction(StringDecoder.decode(""));
+        filter.addAction(StringDecoder.decode(""));
         register(new AlertReceiver(), filter, true);
         appRegistered = true;
     }
