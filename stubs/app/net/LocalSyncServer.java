@@ -26,11 +26,12 @@ import java.util.regex.Pattern;
  * name without ".json", vc = its modification time in seconds);</li>
  * <li>{@code GET /data/<name>}: that document, with {@code ${base}} replaced by this server's
  * address and {@code ${md5:<file>}} by the MD5 of {@code files/<file>};</li>
- * <li>{@code GET /files/<file>}: the file;</li>
+ * <li>{@code GET /files/<file>}: the file (config files, and the media the dialog configs name,
+ * which DownloadService fetches);</li>
  * <li>{@code /sync} (the request body is ignored): {@code sync.json}, or
  * {@code {"code":0,"message":"","data":{"resource":0}}} when there is none.</li>
  * </ul>
- * Run: {@code java app.net.LocalSyncServer <folder> [port]} (port 18770 by default).
+ * Run: {@code java stubs/app/net/LocalSyncServer.java <folder> [port]} (port 18770 by default).
  */
 public final class LocalSyncServer {
     private static final Pattern MD5_REF = Pattern.compile("\\$\\{md5:([^}]+)}");
