@@ -52,6 +52,23 @@ public final class AdStatsReporter {
         record(StringDecoder.decode(""), placement, map);
     }
 
+    /** A click or show of a content-feed ad (Baidu feed items): the event, the unit and its result. */
+    public static void report(String event, String placement, String type, boolean cached, long costMillis, int errorCode,
+                              String id, String name, String source, int ecpm, boolean bidding) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.decode(""), placement);
+        map.put(StringDecoder.decode(""), type);
+        map.put(StringDecoder.decode(""), cached);
+        map.put(StringDecoder.decode(""), costMillis);
+        map.put(StringDecoder.decode(""), errorCode);
+        map.put(StringDecoder.decode(""), id);
+        map.put(StringDecoder.decode(""), name);
+        map.put(StringDecoder.decode(""), source);
+        map.put(StringDecoder.decode(""), ecpm);
+        map.put(StringDecoder.decode(""), bidding);
+        record(event, placement, map);
+    }
+
     /** Sends the event with the unit's blacklisted properties taken out. */
     static void record(String event, String unit, Map<String, Object> map) {
         if (unit != null) AdAnalyticsReporter.removeBlacklistedProperties(map, unit);

@@ -8,6 +8,8 @@ import java.util.List;
 public interface IBasicCPUData {
     String getType();
 
+    String getTitle();
+
     boolean isNeedDownloadApp();
 
     void registerViewForInteraction(View view, List<View> clickViews, List<View> creativeViews, CpuNativeStatusCB callback);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.b.common.util.NetworkUtil;
+import com.b.common.util.NetworkUtils;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.privitro.kscontent.KsContentCallback;
@@ -60,7 +60,7 @@ public class BdFeedsNativeFragment extends FeedsFragment {
                     return;
                 }
 
-                boolean networkAvailable = NetworkUtil.isNetworkAvailable(getActivity());
+                boolean networkAvailable = NetworkUtils.isNetworkAvailable(getActivity());
                 if (!networkAvailable) {
                     return;
                 }

@@ -10,7 +10,7 @@ import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.result.feeds.FeedsListBinder;
 import com.su.bs.ui.activity.BaseActivity;
 
-import zw.anim.Preconditions;
+import zw.done.Preconditions;
 
 public class ResultListActivity extends BaseActivity {
     private Toolbar toolbar;
