@@ -1,4 +1,6 @@
 package zw.weather;
 
-public interface WeatherPresenter extends zw.mvp.BaseView<WeatherView> {
+import app.ui.callback.WeatherView;
+
+public interface WeatherPresenter extends zw.base.BaseView<WeatherView> {
 }

@@ -1,7 +1,9 @@
 package app.weather.model;
 
 public class ContextFields extends SuffixPair {
-    public Logger forecast = new Logger();
+    public String cityName;
+    public String district;
+    public Logger current = new Logger();
     public ContextFields() {
     }
 

@@ -30,7 +30,7 @@ import com.privitro.new1.AdRequestConfig;
 import com.privitro.new1.BannerAdListener;
 import com.privitro.new1.NativeAdLoader;
 import com.privitro.new1.AdProviderRegistry;
-import common.analytics.core.Analytics;
+import ad.report.EventTracker;
 import com.b.common.util.StatusBarHelper;
 import common.weather.core.data.CityRepository;
 import common.weather.core.feature.location.helper.LocationHelper;
@@ -74,7 +74,7 @@ public class CityManageActivity extends BaseActivity {
         setResult(Activity.RESULT_OK);
         initView();
         bindData();
-        Analytics.logEvent("City_add_Page_Show");
+        EventTracker.logEvent("City_add_Page_Show");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CityManageActivity extends BaseActivity {
         super.onStop();
         // Null until a city has been selected, since only onCitySelected assigns it.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.vallelia.cleaner.StringDecoder;
 
+import app.statusbar.StatusBarUtil;
+
 /**
  * 首页各功能标签页（天气、资讯、视频…）的基类
  */
@@ -40,6 +42,12 @@ public abstract class BaseFeaturesFragment extends Fragment {
 
     /** 再次点击当前标签时刷新 */
     public void refresh() {
+    }
+
+    /** 让顶部视图让出状态栏的高度（透明状态栏下） */
+    public void fitStatusBar(View topView) {
+        StatusBarUtil.setTranslucentStatusBar(getActivity());
+        StatusBarUtil.applyStatusBarPadding(getActivity(), topView);
     }
 
     /** 返回键：已处理返回 true */

@@ -34,7 +34,7 @@ import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.melnovio.weather.BaseWeatherFragment;
 import com.melnovio.weather.R;
 import com.melnovio.weather.SettingsActivity;
-import com.melnovio.weather.layout.CustomViewPager;
+import com.cc.widget.CustomViewPager;
 import com.melnovio.weather.layout.IndicatorView;
 import com.melnovio.weather.model.location.Location;
 import com.melnovio.weather.model.resource.Resource;

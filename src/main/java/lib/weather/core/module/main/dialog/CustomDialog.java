@@ -1,4 +1,4 @@
-package zw.location;
+package lib.weather.core.module.main.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -17,7 +17,7 @@ import com.melnovio.weather.model.location.Location;
  * Dialog that confirms the located place or asks for the location permission or GPS. The type
  * picks its texts and whether it can be cancelled. Instances come only from Builder.
  */
-public class LocationDialog extends Dialog {
+public class CustomDialog extends Dialog {
 
     private TextView locationText;
     private TextView titleText;
@@ -39,7 +39,7 @@ public class LocationDialog extends Dialog {
         bindViews();
     }
 
-    private LocationDialog(Builder builder) {
+    private CustomDialog(Builder builder) {
         super(builder.context, R.style.sw_CustomDialog);
         this.location = builder.location;
         this.clickListener = builder.clickListener;
@@ -96,7 +96,7 @@ public class LocationDialog extends Dialog {
                 // Neither view dismisses the dialog itself. With no listener, both clicks do
                 // nothing.
                 if (clickListener != null) {
-                    clickListener.onClick(LocationDialog.this, 16);
+                    clickListener.onClick(CustomDialog.this, 16);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class LocationDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
-                    clickListener.onClick(LocationDialog.this, 17);
+                    clickListener.onClick(CustomDialog.this, 17);
                 }
             }
         });
@@ -116,7 +116,7 @@ public class LocationDialog extends Dialog {
         private DialogInterface.OnClickListener clickListener;
         private boolean permissionOpen;
         /**
-         * The default is 19, so a builder that never calls setDialogType must be given a location.
+         * The default is 19, so a builder that never calls setType must be given a location.
          */
         private int dialogType = 19;
 
@@ -133,23 +133,23 @@ public class LocationDialog extends Dialog {
             return this;
         }
 
-        public Builder setPermissionOpen(boolean open) {
+        public Builder setDismissable(boolean open) {
             this.permissionOpen = open;
             return this;
         }
 
-        public Builder setDialogType(int dialogType) {
+        public Builder setType(int dialogType) {
             this.dialogType = dialogType;
             return this;
         }
 
-        public Builder setClickListener(DialogInterface.OnClickListener clickListener) {
+        public Builder setOnButtonClickListener(DialogInterface.OnClickListener clickListener) {
             this.clickListener = clickListener;
             return this;
         }
 
-        public LocationDialog build() {
-            return new LocationDialog(this);
+        public CustomDialog create() {
+            return new CustomDialog(this);
         }
 
     }
