@@ -53,6 +53,12 @@ public abstract class BaseFeaturesFragment extends Fragment {
     public void refresh() {
     }
 
+    /** 让顶部视图让出状态栏的高度（透明状态栏下） */
+    public void fitStatusBar(View topView) {
+        StatusBarUtil.setTranslucentStatusBar(getActivity());
+        StatusBarUtil.applyStatusBarPadding(getActivity(), topView);
+    }
+
     /** 返回键：已处理返回 true */
     public boolean onBackPressed() {
         return false;
@@ -72,13 +78,6 @@ public abstract class BaseFeaturesFragment extends Fragment {
     protected boolean parentIsHome() {
         Activity activity = getActivity();
         return activity != null && HOME_PAGE.equals(activity.getClass().getName());
-    }
-
-    public void fitStatusBar(View view) {
-        Activity activity = getActivity();
-        if (activity != null && view != null) {
-            StatusBarUtil.applyStatusBarPadding(activity, view);
-        }
     }
 
     @Override
