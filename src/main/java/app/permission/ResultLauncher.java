@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -48,6 +49,12 @@ public class ResultLauncher {
             PackageInfo info = context.getPackageManager().getPackageArchiveInfo(path, 0);
             if (info != null) {
                 return info.packageName;
+            }
+            // an installed app's own APK
+            for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+                if (path.equals(app.sourceDir)) {
+                    return app.packageName;
+                }
             }
         }
         return path;

@@ -15,6 +15,6 @@ public class VersionGate {
      */
     public static boolean needsOreoFix(Context context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && !AppManager.isFixApplied(context);
+                && !AppManager.isBackgroundAllowed(context);
     }
 }

@@ -11,6 +11,30 @@ public class VirusInfoItem  extends BaseItemBean{
     private int riskLevel;
     private String description;
     private String signature;
+    private String filePath;
+
+    public VirusInfoItem() {
+    }
+
+    /** A flagged app: its APK path, and (kept in size, which the screens show as a date) its install time. */
+    public VirusInfoItem(String packageName, String appName, String filePath, long installTime,
+                         String virusName, String description, String signature) {
+        this.packageName = packageName;
+        this.appName = appName;
+        this.filePath = filePath;
+        this.size = installTime;
+        this.virusName = virusName;
+        this.description = description;
+        this.signature = signature;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getPath() {
+        return filePath;
+    }
 
     @Override
     public int getItemType() {

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import zw.antivirus.VirusScanner;
 import zw.mvp.BasePresenter;
 import zw.scan.ModuleView;
 import zw.scan.ScanViewListener;
@@ -160,6 +161,10 @@ public class VirusScanPresenter extends BasePresenter<ScanViewListener> implemen
 
         for (String key : virusMap.keySet()) {
             scannedCount++;
+            VirusInfoItem found = VirusScanner.check(context, key);
+            if (found != null) {
+                virusItems.add(found);
+            }
             if (view != null) {
                 view.virusItemScan(key, virusMap.get(key), (int) (scannedCount * 1.0f / virusTotal * 100));
             }

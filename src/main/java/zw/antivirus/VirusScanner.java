@@ -1,7 +1,7 @@
 package zw.antivirus;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.b.common.util.FileHashUtils;
@@ -9,14 +9,11 @@ import com.b.common.util.FileHashUtils;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+
+import virus.model.VirusInfoItem;
 
 /** Scans an installed app: the MD5 of its APK is looked up in the {@link VirusEngine}. */
 public final class VirusScanner {
-
-    private static final Set<String> FOUND = Collections.synchronizedSet(new HashSet<>());
 
     private VirusScanner() {
     }
@@ -27,29 +24,33 @@ public final class VirusScanner {
         }
     }
 
-    /** True when the app's APK matches a known bad signature; found apps are kept in {@link #getFound()}. */
+    /** True when the app's APK matches a known bad signature. */
     public static boolean scan(Context context, String packageName) {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
-            if (info.sourceDir == null) {
-                return false;
-            }
-            String md5;
-            try (InputStream in = new FileInputStream(info.sourceDir)) {
-                md5 = FileHashUtils.computeMd5(in);
-            }
-            if (VirusEngine.isMalicious(md5)) {
-                FOUND.add(packageName);
-                return true;
-            }
-            FOUND.remove(packageName);
-        } catch (PackageManager.NameNotFoundException | IOException e) {
-            FOUND.remove(packageName);
-        }
-        return false;
+        return check(context, packageName) != null;
     }
 
-    public static Set<String> getFound() {
-        return new HashSet<>(FOUND);
+    /** The flagged app, or null when the app is clean or not installed. */
+    public static VirusInfoItem check(Context context, String packageName) {
+        init(context);
+        PackageManager pm = context.getPackageManager();
+        try {
+            PackageInfo info = pm.getPackageInfo(packageName, 0);
+            if (info.applicationInfo == null || info.applicationInfo.sourceDir == null) {
+                return null;
+            }
+            String path = info.applicationInfo.sourceDir;
+            String md5;
+            try (InputStream in = new FileInputStream(path)) {
+                md5 = FileHashUtils.computeMd5(in);
+            }
+            String virusName = VirusEngine.getVirusName(md5);
+            if (virusName == null) {
+                return null;
+            }
+            return new VirusInfoItem(packageName, pm.getApplicationLabel(info.applicationInfo).toString(),
+                    path, info.firstInstallTime, virusName, virusName, md5);
+        } catch (PackageManager.NameNotFoundException | IOException e) {
+            return null;
+        }
     }
 }

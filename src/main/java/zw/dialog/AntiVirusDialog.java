@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.common.util.FormatUtils;
+import com.b.common.util.TimeFormatter;
 import com.bumptech.glide.Glide;
 import com.mf.mainfunctions.R;
 
@@ -70,12 +70,12 @@ public class AntiVirusDialog extends Dialog {
         VirusInfoItem item = (VirusInfoItem) data;
         appNameText.setText(virusInfoItem.getPackageName());
         Glide.with(context)
-                .load(item.getPkgName())
+                .load(item.getPackageName())
                 .into(iconImage);
-        pkgNameText.setText(item.getPkgName());
+        pkgNameText.setText(item.getPackageName());
         virusDescText.setText(item.getSignature());
         virusPathText.setText(item.getVirusName());
-        virusDateText.setText(FormatUtils.format(item.getSize()));
+        virusDateText.setText(TimeFormatter.format(item.getSize()));
     }
 
     
@@ -145,6 +145,6 @@ public class AntiVirusDialog extends Dialog {
 
     private void bindClipItem() {
         AppItemInfo itemInfo = (AppItemInfo) data;
-        clipContentText.setText(itemInfo.getContent());
+        clipContentText.setText(itemInfo.getPackageName());
     }
 }

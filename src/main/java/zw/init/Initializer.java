@@ -15,8 +15,10 @@ import zw.pkginfo.PackageInfo2;
 
 /**
  * Registers (once) the receiver of the package broadcasts and hands each one to the listener set
- * on the PackageListenerManager: a new install is "added", an update (an install over the app) or
- * a change of its components is "changed", a removal that is not part of an update is "removed".
+ * on the PackageListenerManager. The listener's callbacks follow what start-up does in them: in
+ * "changed" it reacts to a new app (virus scan of it, install record, database rows, install
+ * prompt), in "added" it queues the update prompt. So a new install is "changed", an update (an
+ * install over the app) is "added", a removal that is not part of an update is "removed".
  */
 public final class Initializer {
 
@@ -37,7 +39,6 @@ public final class Initializer {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addDataScheme("package");
         Context appContext = context.getApplicationContext();
@@ -62,13 +63,10 @@ public final class Initializer {
             switch (intent.getAction()) {
                 case Intent.ACTION_PACKAGE_ADDED:
                     if (replacing) {
-                        listener.onPackageChanged(info);
-                    } else {
                         listener.onPackageAdded(info);
+                    } else {
+                        listener.onPackageChanged(info);
                     }
-                    break;
-                case Intent.ACTION_PACKAGE_CHANGED:
-                    listener.onPackageChanged(info);
                     break;
                 case Intent.ACTION_PACKAGE_REMOVED:
                     if (!replacing) {

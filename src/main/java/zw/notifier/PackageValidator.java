@@ -2,7 +2,7 @@ package zw.notifier;
 
 import android.text.TextUtils;
 
-import com.app.appmgr.AppManager;
+import com.a.appmgr.AppManager;
 import com.base.common.util.PackageUtils;
 
 import ad.report.AppContext;
@@ -14,9 +14,9 @@ public abstract class PackageValidator {
      * 校验当前包名是否有效
      */
     protected boolean isPackageValid() {
-        if (com.app.appmgr.AppManager.isAppInstalled(AppContext.context)) {
+        if (com.a.appmgr.AppManager.isAppInstalled(AppContext.context)) {
             return TextUtils
-                .equals(AppContext.context.getPackageName(), com.app.appmgr.AppManager
+                .equals(AppContext.context.getPackageName(), com.a.appmgr.AppManager
                     .getAppPackage(AppContext.context));
         } else {
             return PackageUtils.checkPackage(AppContext.context, AppContext.context.getPackageName());

@@ -20,7 +20,10 @@ import java.util.List;
 import zw.packages.PackageCallback;
 import zw.pkginfo.PackageInfo2;
 
-/** Start-up's package listener: install, update and removal broadcasts reach the listener set on the manager. */
+/**
+ * Start-up's package listener: install, update and removal broadcasts reach the listener set on the
+ * manager (a new install as "changed", an update as "added", as AppInitManager's reactions take them).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PackageListenerTest {
 
@@ -54,6 +57,6 @@ public class PackageListenerTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:a.b")));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("added a.b", "changed a.b", "removed a.b"), heard);
+        assertEquals(List.of("changed a.b", "added a.b", "removed a.b"), heard);
     }
 }

@@ -9,6 +9,10 @@ public class AppDetail {
     private String appName;
     private boolean isSystem;
     private transient boolean doppelganger;
+    // read from the system when listed, not stored
+    private transient long size;
+    private transient long installTime;
+    private transient long lastUsedTime;
 
     public String getPkgName() {
         return pkgName;
@@ -40,5 +44,29 @@ public class AppDetail {
 
     public void setDoppelganger(boolean doppelganger) {
         this.doppelganger = doppelganger;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getInstallTime() {
+        return installTime;
+    }
+
+    public void setInstallTime(long installTime) {
+        this.installTime = installTime;
+    }
+
+    public long getLastUsedTime() {
+        return lastUsedTime;
+    }
+
+    public void setLastUsedTime(long lastUsedTime) {
+        this.lastUsedTime = lastUsedTime;
     }
 }

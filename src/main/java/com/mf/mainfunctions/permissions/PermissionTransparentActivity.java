@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.app.appmgr.AppManager;
+import com.a.appmgr.AppManager;
 import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
 import com.zallaren.ui.widget.CenterTextView;
@@ -57,7 +57,7 @@ public class PermissionTransparentActivity extends BaseActivity implements andro
             Log2.logWarn(StringDecoder.decode(""));
         }
 
-        AppManager.closeAll(this);
+        AppManager.openUsageSettings(this);
         ToastUtil.showAuthorizeToast(this, getString(com.mf.mainfunctions.R.string.go_usage_permission));
         finish();
     }

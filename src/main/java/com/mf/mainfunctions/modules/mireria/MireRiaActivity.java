@@ -214,13 +214,13 @@ public class MireRiaActivity extends BaseFuncActivity
         final String title = this.getResources().getString(R.string.permission_trans_title);
         final String content = this.getResources().getString(R.string.permission_trans_content);
 
-        builder.setContentView(R.layout.activity_permission_transparent);
-        builder.setTheme(R.style.NotificationDialog);
+        builder.setLayout(R.layout.activity_permission_transparent);
+        builder.setStyle(R.style.NotificationDialog);
         builder.setButtonText(R.id.permisssion_trans_button, buttonString);
         builder.setText(R.id.permission_trans_title, title);
         builder.setText(R.id.permission_trans_content, content);
 
-        builder.setClickListener(R.id.nav_bar_close, new View.OnClickListener() {
+        builder.setOnClickListener(R.id.nav_bar_close, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mUsagePermissionDialog.dismiss();
@@ -228,7 +228,7 @@ public class MireRiaActivity extends BaseFuncActivity
                 finish();
             }
         });
-        builder.setClickListener(R.id.permisssion_trans_button, new View.OnClickListener() {
+        builder.setOnClickListener(R.id.permisssion_trans_button, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goUsage = true;

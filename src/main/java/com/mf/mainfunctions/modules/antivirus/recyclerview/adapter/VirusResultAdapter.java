@@ -159,12 +159,12 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                 public void onClick(View view) {
                     AntiVirusDialog.VirusDialogBuilder builder = new AntiVirusDialog.VirusDialogBuilder(context);
 
-                    builder.setItem(item);
+                    builder.setData(item);
                     builder.setListener(dialog -> {
                         dialog.dismiss();
                         cleanClipBoard(detailHolder, position);
                     });
-                    builder.create().show();
+                    builder.build().show();
 
                 }
             });

@@ -37,7 +37,7 @@ public class ItemDetailHolder extends BaseItemViewHolder {
         tvDesc.setText(data.getDesc());
         // Both branches set alpha and colour, so a reused view never keeps the other state. The
         // button text is only set while the button is shown.
-        if (data.isInstalled()) {
+        if (data.isSafe()) {
             tvTitle.setTextColor(ContextCompat.getColor(AppContext.context, R.color.black));
             tvTitle.setAlpha(0.87f);
             btnHandle.setVisibility(View.GONE);

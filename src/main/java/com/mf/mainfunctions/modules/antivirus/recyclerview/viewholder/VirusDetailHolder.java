@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.debuglog.DebugLog;
 import app.permission.ResultLauncher;
 import com.b.common.bean.BaseItemBean;
-import com.b.common.util.DateFormatter;
+import com.b.common.util.TimeFormatter;
 import com.bumptech.glide.Glide;
 import com.mf.mainfunctions.R;
 
@@ -46,13 +46,13 @@ public class VirusDetailHolder extends BaseItemViewHolder {
      */
     private void showDialog(VirusInfoItem item){
         AntiVirusDialog.VirusDialogBuilder builder = new AntiVirusDialog.VirusDialogBuilder(itemView.getContext());
-        builder.setItem(item);
+        builder.setData(item);
         builder.setListener(dialog -> {
             dialog.dismiss();
             DebugLog.logUninstall();
             ResultLauncher.launchUninstall((Activity) itemView.getContext(), item.getPath(),  124);
         });
-        builder.create().show();
+        builder.build().show();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class VirusDetailHolder extends BaseItemViewHolder {
         tvVirusName.setText(itemView.getContext().getString(R.string.virus_name_is_x, data.getVirusName()));
         tvDesc.setText(itemView.getContext().getString(R.string.virus_desc_is_x, data.getSignature()));
         tvAppName.setText(data.getPackageName());
-        tvInstallDate.setText(itemView.getContext().getString(R.string.install_date_is_x, DateFormatter.format(data.getSize())));
+        tvInstallDate.setText(itemView.getContext().getString(R.string.install_date_is_x, TimeFormatter.format(data.getSize())));
         // Both listeners are set on every bind, so they capture the current item and not one from
         // an earlier position. The context must be an Activity for the uninstall cast.
         btnUninstall.setOnClickListener(v -> {
