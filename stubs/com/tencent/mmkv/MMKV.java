@@ -1,5 +1,6 @@
 // Stands in for Tencent MMKV (com.tencent:mmkv), whose native library can't load on the JVM.
-// Each MMKV instance keeps its values in a SharedPreferences file of the same id.
+// Each MMKV instance keeps its values in a SharedPreferences file of the same id. Like MMKV, a read
+// never fails on a value stored under another type: it gives the default.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -36,23 +37,39 @@ public class MMKV {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return getLong(key, defaultValue);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public boolean encode(String key, int value) {

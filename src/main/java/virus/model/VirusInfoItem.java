@@ -32,8 +32,9 @@ public class VirusInfoItem  extends BaseItemBean{
         return filePath;
     }
 
+    /** What the rows load the icon from (by package name) and uninstall. */
     public String getPath() {
-        return filePath;
+        return packageName;
     }
 
     @Override

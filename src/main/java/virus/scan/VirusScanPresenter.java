@@ -104,7 +104,7 @@ public class VirusScanPresenter extends BasePresenter<ScanViewListener> implemen
     @Override
     public void checkClipboard() {
         List<CharSequence> clipStrList = new ArrayList<>();
-        ClipboardManager cmb = (ClipboardManager) context.getApplicationContext().getSystemService(StringDecoder.decode(""));
+        ClipboardManager cmb = (ClipboardManager) context.getApplicationContext().getSystemService(ClipboardManager.class);
         if (cmb != null) {
             if (cmb.hasPrimaryClip() && cmb.getPrimaryClip() != null) {
                 for (int i = 0; i < cmb.getPrimaryClip().getItemCount(); i++) {

@@ -181,7 +181,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
     private void cleanClipBoard(ItemDetailHolder detailHolder, int position){
         DebugLog.logClear();
         ClipboardManager cm = (ClipboardManager) AppContext.context
-                .getSystemService(StringDecoder.decode(""));
+                .getSystemService(ClipboardManager.class);
         if (cm != null) {
             try {
                 cm.setPrimaryClip(cm.getPrimaryClip());
@@ -312,7 +312,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                 if (!info.isSafe()) {
                     if (StringDecoder.decode("").equals(info.getPackageName())) {
                         ClipboardManager cm = (ClipboardManager) AppContext.context
-                                .getSystemService(StringDecoder.decode(""));
+                                .getSystemService(ClipboardManager.class);
                         if (cm != null) {
                             try {
                                 cm.setPrimaryClip(cm.getPrimaryClip());
