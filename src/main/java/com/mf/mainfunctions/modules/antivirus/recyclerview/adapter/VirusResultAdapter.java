@@ -159,12 +159,12 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                 public void onClick(View view) {
                     AntiVirusDialog.VirusDialogBuilder builder = new AntiVirusDialog.VirusDialogBuilder(context);
 
-                    builder.setItem(item);
+                    builder.setData(item);
                     builder.setListener(dialog -> {
                         dialog.dismiss();
                         cleanClipBoard(detailHolder, position);
                     });
-                    builder.create().show();
+                    builder.build().show();
 
                 }
             });
@@ -181,7 +181,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
     private void cleanClipBoard(ItemDetailHolder detailHolder, int position){
         DebugLog.logClear();
         ClipboardManager cm = (ClipboardManager) AppContext.context
-                .getSystemService(StringDecoder.decode(""));
+                .getSystemService(ClipboardManager.class);
         if (cm != null) {
             try {
                 cm.setPrimaryClip(cm.getPrimaryClip());
@@ -312,7 +312,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                 if (!info.isSafe()) {
                     if (StringDecoder.decode("").equals(info.getPackageName())) {
                         ClipboardManager cm = (ClipboardManager) AppContext.context
-                                .getSystemService(StringDecoder.decode(""));
+                                .getSystemService(ClipboardManager.class);
                         if (cm != null) {
                             try {
                                 cm.setPrimaryClip(cm.getPrimaryClip());
