@@ -39,16 +39,19 @@ public class MMKV {
         return prefs.getBoolean(key, defValue);
     }
 
+    // MMKV keeps values untyped: a number reads back as int or long whichever it was stored as
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).intValue() : defValue;
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : defValue;
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return getLong(key, defaultValue);
     }
 
     public String getString(String key, String defValue) {

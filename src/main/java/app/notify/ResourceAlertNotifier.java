@@ -19,7 +19,7 @@ import os.compat.VersionGate;
 import zw.device.CacheSizeCalculator;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
-import zw.exception.EmptyQueueException;
+import app.error.EmptyQueueException;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import app.queue.NotificationQueue;
 
@@ -186,7 +186,7 @@ public class ResourceAlertNotifier {
 
             RunningAppProcessInfo processInfo = cacheSizeCalculator.getTopMemoryProcess();
             if (null != processInfo) {
-                String appTitle = AppLabelCache.getLabel(appContext.getPackageManager(),
+                String appTitle = AppLabelCache.getAppLabel(appContext.getPackageManager(),
                         processInfo.z222ZŠz222ZಝŠ);
 
                 long memtSizeMb = processInfo.z2z2ZŦz2z2ZৃŦ / 1048576L;

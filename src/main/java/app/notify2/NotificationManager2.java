@@ -14,7 +14,7 @@ import ad.report.AppContext;
 import zw.config.AppConfig;
 import zw.notification.NotificationCenter;
 import app.refresh.CacheRefresher;
-import zw.stats.CacheSizeCalculator;
+import zw.device.CacheSizeCalculator;
 
 public class NotificationManager2 {
 
@@ -58,7 +58,7 @@ public class NotificationManager2 {
                 long fileSize = stats.getTotalSize();
                 int junkHundred = (int)(fileSize / 1000 / 1000);
                 String content1 = FileSizeFormatter.formatSize(AppContext.context, fileSize);
-                if (now - CacheRefresher.readLastRefresh(20) >= TimeUnit.HOURS.toMillis(condition.getJunkCond().intervalHour) && junkHundred > condition.getJunkCond().limit) {
+                if (now - CacheRefresher.readTimestamp(20) >= TimeUnit.HOURS.toMillis(condition.getJunkCond().intervalHour) && junkHundred > condition.getJunkCond().limit) {
                     notificationInfo = new NotificationInfo(junkNoticeType, content1, null, null, null, 0, StringDecoder.decode(""));
                     NotificationCenter.getInstance(AppContext.context).show(notificationInfo, null);
                     putNotification(notificationInfo, StringDecoder.decode(""));
@@ -68,7 +68,7 @@ public class NotificationManager2 {
             case 220037:
                 int boostNoticeType = AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent;
                 int usePercent = stats.getMemoryPercent();
-                if (now - CacheRefresher.readLastRefresh(2) >= TimeUnit.HOURS.toMillis(condition.getBoostCond().intervalHour) && usePercent > condition.getBoostCond().limit) {
+                if (now - CacheRefresher.readTimestamp(2) >= TimeUnit.HOURS.toMillis(condition.getBoostCond().intervalHour) && usePercent > condition.getBoostCond().limit) {
                     notificationInfo = new NotificationInfo(boostNoticeType, String.valueOf(usePercent), null, null, null, 0, StringDecoder.decode(""));
                     NotificationCenter.getInstance(AppContext.context).show(notificationInfo, null);
                     putNotification(notificationInfo, StringDecoder.decode(""));
@@ -78,7 +78,7 @@ public class NotificationManager2 {
             case 220038:
                 int cpuTempNoticeType = AppConfig.INSTANCE.getConfig().getPriority().tempetureFortyFive;
                 int cpuTemp = stats.getCpuTemperature();
-                if (now - CacheRefresher.readLastRefresh(4) >= TimeUnit.HOURS.toMillis(condition.getCpuCond().intervalHour) && cpuTemp > condition.getCpuCond().limit) {
+                if (now - CacheRefresher.readTimestamp(4) >= TimeUnit.HOURS.toMillis(condition.getCpuCond().intervalHour) && cpuTemp > condition.getCpuCond().limit) {
                     notificationInfo = new NotificationInfo(cpuTempNoticeType, String.valueOf(cpuTemp), null, null, null, 0, StringDecoder.decode(""));
                     NotificationCenter.getInstance(AppContext.context).show(notificationInfo, null);
                     putNotification(notificationInfo, StringDecoder.decode(""));
@@ -88,7 +88,7 @@ public class NotificationManager2 {
             case 220039:
                 int batteryConsumeType = AppConfig.INSTANCE.getConfig().getPriority().consumeAppTen;
                 int batteryConsumption = stats.getBatteryConsumption();
-                if (now - CacheRefresher.readLastRefresh(3) >= TimeUnit.HOURS.toMillis(condition.getBatteryCond().intervalHour) && batteryConsumption > condition.getBatteryCond().limit) {
+                if (now - CacheRefresher.readTimestamp(3) >= TimeUnit.HOURS.toMillis(condition.getBatteryCond().intervalHour) && batteryConsumption > condition.getBatteryCond().limit) {
                     notificationInfo = new NotificationInfo(batteryConsumeType, String.valueOf(batteryConsumption), null, null, null, 0, StringDecoder.decode(""));
                     NotificationCenter.getInstance(AppContext.context).show(notificationInfo, null);
                     putNotification(notificationInfo, StringDecoder.decode(""));

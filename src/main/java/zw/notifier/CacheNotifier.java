@@ -6,7 +6,7 @@ import com.b.common.util.NetworkUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.zallaren.lib.checker.bean.NotificationInfo;
 
-import zw.cache.CacheSizeCalculator;
+import zw.device.CacheSizeCalculator;
 
 public abstract class CacheNotifier extends NotifierBase {
 

@@ -47,7 +47,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220046);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -57,7 +57,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220047);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -67,7 +67,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220048);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
           CleanConfig.DialogConfig ecVideoKS = cfg.getEcVideoKS();
@@ -76,7 +76,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220049);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -86,7 +86,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220050);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -96,7 +96,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220051);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -106,7 +106,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220053);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -116,7 +116,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220052);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -126,7 +126,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220054);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -136,7 +136,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220055);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
           CleanConfig.DialogConfig spVideoKS = cfg.getSpVideoKS();
@@ -145,7 +145,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220056);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -155,7 +155,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220058);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -165,7 +165,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220057);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
 
@@ -175,7 +175,7 @@ public final class DialogConfigReceiver extends BroadcastReceiver {
             if (ApkInstaller.isInstalled(StringDecoder.decode(""))) {
               AdRecord record = new AdRecord();
               record.setType(220059);
-              PromptScheduler.getInstance().schedule(record);
+              PromptScheduler.getInstance().add(record);
             }
           }
         } else {

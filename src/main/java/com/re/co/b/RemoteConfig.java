@@ -20,6 +20,7 @@ public class RemoteConfig extends AbsConfigBean {
     private ExternalContentInterval exContentIntrval = new ExternalContentInterval();
     private NotifyCondition notifyCondition = new NotifyCondition();
     public NotisPriority notisPriority = new NotisPriority();
+    private Limit limit = new Limit();
     private List<BdChannelBean> bdChannels = new ArrayList<>();
     private ModuleSwitch moduleSwitch = new ModuleSwitch();
 
@@ -61,6 +62,10 @@ public class RemoteConfig extends AbsConfigBean {
 
     public NotisPriority getPriority() {
         return notisPriority;
+    }
+
+    public Limit getLimit() {
+        return limit;
     }
 
     public List<BdChannelBean> getBdChannels() {
@@ -184,6 +189,18 @@ public class RemoteConfig extends AbsConfigBean {
         public int memEightyPercent = 8;
         public int memSixtyPercent = 9;
         public int memHundred = 10;
+    }
+
+    /**
+     * How many alert notifications may be sent: the limit moves between sendMin and sendMax,
+     * up when the free-memory ratio reaches incRate, down when it falls below decRate.
+     */
+    public static class Limit implements Serializable {
+        public int sendLimit = 3;
+        public int sendMax = 5;
+        public int sendMin = 1;
+        public float incRate = 0.5f;
+        public float decRate = 0.2f;
     }
 
     public static class BdChannelBean implements Serializable {

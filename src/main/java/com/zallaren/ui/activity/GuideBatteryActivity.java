@@ -21,7 +21,7 @@ public class GuideBatteryActivity extends BaseGuideActivity {
 
     @Override
     protected NotificationUiInfo getDisplayInfo(NotificationInfo info) {
-        String title = String.format(getString(R.string.guide_battery_dialog_title), info.getAppLabel());
+        String title = String.format(getString(R.string.guide_battery_dialog_title), info.getTickerText());
         String contentStr = String.format(getString(R.string.guide_battery_dialog_content), info.getAppName());
         String jumpText = String.format(getString(R.string.guide_battery_dialog_btn));
         String exitText = getString(R.string.guide_exit_btn);

@@ -23,7 +23,7 @@ public class GuideBoostActivity extends BaseGuideActivity {
 
     @Override
     protected NotificationUiInfo getDisplayInfo(NotificationInfo info) {
-        String title = String.format(getString(R.string.guide_boost_dialog_title), info.getHeadline());
+        String title = String.format(getString(R.string.guide_boost_dialog_title), info.getTickerText());
         String content = String.format(getString(R.string.guide_boost_dialog_content), info.getAppName());
         String btn = String.format(getString(R.string.guide_boost_dialog_btn));
         String rbtn = getString(R.string.guide_exit_btn);
@@ -37,7 +37,7 @@ public class GuideBoostActivity extends BaseGuideActivity {
         }
 
         return new NotificationUiInfo(
-                info.getIcon(),
+                info.getNotificationId(),
                 title,
                 content,
                 btn,

@@ -23,7 +23,7 @@ public class GuideCleanActivity extends BaseGuideActivity {
 
     @Override
     protected NotificationUiInfo getDisplayInfo(NotificationInfo info) {
-        String title = String.format(getString(R.string.guide_junk_dialog_title), info.getHeadline());
+        String title = String.format(getString(R.string.guide_junk_dialog_title), info.getTickerText());
         String content = String.format(getString(R.string.guide_junk_dialog_content),
                 info.getAppName().equals(StringDecoder.decode("")) ? StringDecoder.decode("") : info.getAppName());
         String btn = String.format(getString(R.string.guide_junk_dialog_btn));
@@ -39,7 +39,7 @@ public class GuideCleanActivity extends BaseGuideActivity {
         }
 
         return new NotificationUiInfo(
-                info.getIcon(),
+                info.getNotificationId(),
                 title,
                 content,
                 btn,

@@ -21,7 +21,7 @@ public class GuideCpuTempActivity extends BaseGuideActivity {
 
     @Override
     protected NotificationUiInfo getDisplayInfo(NotificationInfo info) {
-        String title = String.format(getString(R.string.guide_cpu_dialog_title), info.getHeadline());
+        String title = String.format(getString(R.string.guide_cpu_dialog_title), info.getTickerText());
         String content = getString(R.string.guide_cpu_dialog_content);
         String btn = getString(R.string.guide_cpu_dialog_btn);
         String rbtn = getString(R.string.guide_exit_btn);
@@ -35,7 +35,7 @@ public class GuideCpuTempActivity extends BaseGuideActivity {
         }
 
         return new NotificationUiInfo(
-                info.getIcon(),
+                info.getNotificationId(),
                 title,
                 content,
                 btn,

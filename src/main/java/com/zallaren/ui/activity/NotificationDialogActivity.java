@@ -204,36 +204,36 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
         String jumpText = null;
         int iconId;
         if (NotifyConfig.INSTANCE.getConfig().notisPriority.junkHundred == info.getPriority()) {
-            title = String.format(getString(R.string.junk_dialog_title_100), info.getTitleText());
+            title = String.format(getString(R.string.junk_dialog_title_100), info.getTickerText());
             content = String.format(getString(R.string.junk_dialog_content_100));
             jumpText = String.format(getString(R.string.junk_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_junk;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.junkTen == info.getPriority()) {
-            title = String.format(getString(R.string.junk_dialog_title_10), info.getTitleText());
+            title = String.format(getString(R.string.junk_dialog_title_10), info.getTickerText());
             content = String.format(getString(R.string.junk_dialog_content_10));
             jumpText = String.format(getString(R.string.junk_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_junk;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == info.getPriority()) {
-            title = String.format(getString(R.string.junk_app_dialog_title_10), info.getTitleText(), info.getPackageName());
+            title = String.format(getString(R.string.junk_app_dialog_title_10), info.getTickerText(), info.getPackageName());
             content = String.format(getString(R.string.junk_dialog_content_10));
             jumpText = String.format(getString(R.string.junk_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_junk;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == info.getPriority()) {
-            title = String.format(getString(R.string.cpu_dialog_title_45), info.getTitleText());
+            title = String.format(getString(R.string.cpu_dialog_title_45), info.getTickerText());
             content = String.format(getString(R.string.cpu_dialog_content_45), info.getAppName());
             jumpText = String.format(getString(R.string.cpu_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_temp;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == info.getPriority()) {
-            title = String.format(getString(R.string.cpu_dialog_title_45), info.getTitleText());
+            title = String.format(getString(R.string.cpu_dialog_title_45), info.getTickerText());
             if (Locale.getDefault().getLanguage() != null) {
                 if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
                     content = String.format(getString(R.string.cpu_dialog_content_35), "");
                 } else if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
-                    content = String.format(getString(R.string.cpu_dialog_content_35), info.getTitleText());
+                    content = String.format(getString(R.string.cpu_dialog_content_35), info.getTickerText());
                 }
             }
             jumpText = String.format(getString(R.string.cpu_dialog_btn));
@@ -252,13 +252,13 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
             iconId = R.mipmap.noti_sys_dia_apps;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == info.getPriority()) {
-            title = String.format(getString(R.string.boost_dialog_title_80), info.getTitleText());
+            title = String.format(getString(R.string.boost_dialog_title_80), info.getTickerText());
             content = String.format(getString(R.string.boost_dialog_content_80));
             jumpText = String.format(getString(R.string.boost_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_img;
             ChanceValue = StringDecoder.decode("");
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == info.getPriority()) {
-            title = String.format(getString(R.string.boost_dialog_title_60), info.getTitleText());
+            title = String.format(getString(R.string.boost_dialog_title_60), info.getTickerText());
             content = String.format(getString(R.string.boost_dialog_content_60));
             jumpText = String.format(getString(R.string.boost_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_img;
@@ -266,9 +266,9 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
         } else if (NotifyConfig.INSTANCE.getConfig().notisPriority.memHundred == info.getPriority()) {
             if (Locale.getDefault().getLanguage() != null) {
                 if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
-                    title = String.format(getString(R.string.boost_dialog_title_100), info.getTitleText(), info.getPackageName());
+                    title = String.format(getString(R.string.boost_dialog_title_100), info.getTickerText(), info.getPackageName());
                 } else if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
-                    title = String.format(getString(R.string.boost_dialog_title_100), info.getTitleText(), info.getPackageName());
+                    title = String.format(getString(R.string.boost_dialog_title_100), info.getTickerText(), info.getPackageName());
                 }
             }
             content = String.format(getString(R.string.boost_dialog_content_100));
@@ -276,7 +276,7 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
             iconId = R.mipmap.noti_sys_dia_img;
             ChanceValue = StringDecoder.decode("");
         } else {
-            title = String.format(getString(R.string.boost_dialog_title_80), info.getTitleText());
+            title = String.format(getString(R.string.boost_dialog_title_80), info.getTickerText());
             content = String.format(getString(R.string.boost_dialog_content_80));
             jumpText = String.format(getString(R.string.boost_dialog_btn));
             iconId = R.mipmap.noti_sys_dia_img;
@@ -366,22 +366,22 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.junkTen == priority)
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.junkDepenTen == priority)) {
                 SettingsHolder.getInstance().setValue(StringDecoder.decode(""));
-                event.setValue(StringDecoder.decode(""));
+                event.setName(StringDecoder.decode(""));
             } else if ((NotifyConfig.INSTANCE.getConfig().notisPriority.tempetureFortyFive == priority)
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.tempetureThirtyFive == priority)) {
-                event.setValue(StringDecoder.decode(""));
+                event.setName(StringDecoder.decode(""));
             } else if ((NotifyConfig.INSTANCE.getConfig().notisPriority.consumeAppTen == priority)
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.consumeAppFive == priority)) {
-                event.setValue(StringDecoder.decode(""));
+                event.setName(StringDecoder.decode(""));
             } else if ((NotifyConfig.INSTANCE.getConfig().notisPriority.memEightyPercent == priority)
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.memSixtyPercent == priority)
                     || (NotifyConfig.INSTANCE.getConfig().notisPriority.memHundred == priority)) {
-                event.setValue(StringDecoder.decode(""));
+                event.setName(StringDecoder.decode(""));
             } else {
-                event.setValue(StringDecoder.decode(""));
+                event.setName(StringDecoder.decode(""));
             }
 
-            event.setData(getUiInfo());
+            event.setValue(getUiInfo());
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }

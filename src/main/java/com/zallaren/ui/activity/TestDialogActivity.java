@@ -44,7 +44,7 @@ public class TestDialogActivity extends BaseNotificationActivity {
     private void initSysDialogLayout(LinearLayout linearLayout, NotificationInfo data) {
         ((TextView) linearLayout.findViewById(R.id.noti_dialog_tv)).setText(data.getTitle());
         CenterTextView textView1 = linearLayout.findViewById(R.id.noti_sys_dia_title);
-        textView1.setText(Html.fromHtml(data.getHeadline()));
+        textView1.setText(Html.fromHtml(data.getTickerText()));
         CenterTextView textView2 = linearLayout.findViewById(R.id.noti_sys_dia_content);
         textView2.setText(Html.fromHtml(data.getAppName()));
     }
@@ -53,7 +53,7 @@ public class TestDialogActivity extends BaseNotificationActivity {
         ((TextView) linearLayout.findViewById(R.id.noti_dialog_exit_tv)).setText(R.string.notification_dialog_exit_btn);
         ((TextView) linearLayout.findViewById(R.id.noti_dialog_jump_tv)).setText(data.getTitle());
         CenterTextView dialogTitle = linearLayout.findViewById(R.id.noti_inner_dia_title);
-        dialogTitle.setText((Html.fromHtml(data.getHeadline())));
+        dialogTitle.setText((Html.fromHtml(data.getTickerText())));
         CenterTextView textView2 = linearLayout.findViewById(R.id.noti_inner_dia_content);
         textView2.setText((Html.fromHtml(data.getAppName())));
     }

@@ -50,9 +50,23 @@ public class NotificationUiInfo extends NotificationInfo {
     }
 
     public NotificationUiInfo(int id, String sbn, String packageName, String title, String text, int extraId, int badgeCount, String activity,int readState) {
-        super(id, sbn, packageName, title, text, extraId, activity);
+        super(id, title, activity, sbn, text, extraId, packageName);
         this.badgeCount = badgeCount;
         this.readState = readState;
+    }
+
+    // the dialog texts: title and content as the info's own, the jump and exit button texts
+    public String getJumpText() {
+        return getTickerText();
+    }
+
+    public String getExitText() {
+        return getPackageName();
+    }
+
+    /** The content of the notification the dialog stands for. */
+    public String getNotificationContent() {
+        return getAppName();
     }
 
     public static final Parcelable.Creator<NotificationInfo> CREATOR

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ads.config.AlertManager;
 import zw.cleaner.JunkCleaner;
-import zw.collection.NotificationQueue;
+import app.queue.SyncSortQueue;
 import zw.config.ScanConfig;
 import zw.guidedialog.GuideDialog;
 import zw.event.ActionEvent;
@@ -982,7 +982,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onNotifications(NotificationQueue<NotificationInfo> queue) {
+        public void onNotificationQueue(SyncSortQueue<NotificationInfo> queue) {
         }
     };
 
