@@ -75,6 +75,9 @@ public class PromptDialogTest {
         memory.availMem = 200L;
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         NotificationScheduler.INSTANCE.init();
+        // a new screen-on period: its prompt count starts again
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
 
         queueBoostPrompt();
 

@@ -1,6 +1,9 @@
 package com.page;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Build;
@@ -10,7 +13,8 @@ import androidx.annotation.NonNull;
 /**
  * The lock-screen scheduler. Start-up starts it in the main process; a page's "stop" button pauses
  * it (no lock-screen ads while paused) until it is started again. It also follows the network, which
- * the lock-screen pages need for their feeds. (The lock-screen host page itself is not in this build.)
+ * the lock-screen pages need for their feeds. While started, screen-off opens the lock screen
+ * ({@link LockerActivity}).
  */
 public final class LockerScheduler {
 
@@ -22,10 +26,24 @@ public final class LockerScheduler {
     private LockerScheduler() {
     }
 
-    public static void start(Context context) {
+    private static BroadcastReceiver screenOffReceiver;
+
+    public static synchronized void start(Context context) {
         started = true;
         paused = false;
         registerNetworkCallback2(context);
+        if (screenOffReceiver == null && context != null) {
+            screenOffReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    if (!paused) {
+                        LockerActivity.start(c);
+                    }
+                }
+            };
+            context.getApplicationContext().registerReceiver(screenOffReceiver,
+                    new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        }
     }
 
     public static void stopLock() {
