@@ -44,20 +44,15 @@ public class MMKV {
         }
     }
 
+    // MMKV keeps values untyped: a number reads back as int or long whichever it was stored as
     public int getInt(String key, int defValue) {
-        try {
-            return prefs.getInt(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).intValue() : defValue;
     }
 
     public long getLong(String key, long defValue) {
-        try {
-            return prefs.getLong(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        Object value = prefs.getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : defValue;
     }
 
     public long decodeLong(String key, long defaultValue) {
