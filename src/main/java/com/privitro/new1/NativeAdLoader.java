@@ -1,11 +1,15 @@
 package com.privitro.new1;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 一个原生/横幅广告位的加载器：按场景（监听 + 请求配置）加载一条广告，缓存到展示为止。
@@ -14,6 +18,7 @@ public class NativeAdLoader {
     private Scene scene;
     private AdInstanceHolder adInstance;
     private boolean loading;
+    private WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     public void setScene(Scene scene) {
         this.scene = scene;
@@ -26,7 +31,9 @@ public class NativeAdLoader {
     /** Requests an ad for the scene; a cached ad is reported ready at once, a failure reaches onAdFailed. */
     public void load(Activity activity) {
         final Scene scene = this.scene;
-        if (scene == null || loading) return;
+        if (scene == null || loading || scene.destroyed) return;
+        activityRef = new WeakReference<>(activity);
+        scene.loader = this;
         if (adInstance != null) {
             scene.listener.onAdPrepared();
             return;
@@ -78,8 +85,13 @@ public class NativeAdLoader {
     }
 
     public static class Scene {
+        /** A failed scene asks again after this long, while its screen is still open. */
+        static final long RELOAD_DELAY_MS = 30_000L;
         private BannerAdListener listener;
         private final AdRequestConfig config;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private NativeAdLoader loader;
+        private boolean destroyed;
 
         Scene(BannerAdListener listener, AdRequestConfig config) {
             this.listener = listener;
@@ -92,6 +104,28 @@ public class NativeAdLoader {
 
         public AdRequestConfig getConfig() {
             return config;
+        }
+
+        /** Asks the loader that last loaded this scene for a new ad, after a pause. */
+        public void reload() {
+            final NativeAdLoader target = loader;
+            if (target == null || destroyed) return;
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> {
+                Activity activity = target.activityRef.get();
+                if (!destroyed && activity != null && !activity.isFinishing()) {
+                    target.load(activity);
+                }
+            }, RELOAD_DELAY_MS);
+        }
+
+        /** Stops the scene: no more reloads, and the loader drops the ad it holds for it. */
+        public void destroy() {
+            destroyed = true;
+            handler.removeCallbacksAndMessages(null);
+            if (loader != null && loader.scene == this) {
+                loader.adInstance = null;
+            }
         }
 
         public static class SceneBuilder {
