@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.b.common.util.NetworkUtil;
+import com.b.common.util.NetworkUtils;
 import com.privitro.common.bean.ParameterBean;
 import com.privitro.common.config.ParametersConfig;
 import com.privitro.new1.AdHolder;
@@ -171,7 +171,7 @@ public abstract class BasePageReplaceFragment extends PageAbstractFragment imple
             }
 
             long interval = TimeUnit.SECONDS.toMillis(parameterBean.getBdInterval());
-            boolean netEnv = NetworkUtil.isNetworkAvailable(getActivity());
+            boolean netEnv = NetworkUtils.isNetworkAvailable(getActivity());
             if (netEnv && System.currentTimeMillis() - lastRefreshTime >= interval) {
                 AdRouter.reportEvent(StringDecoder.decode(""),
                         getSdkName(),
@@ -379,7 +379,7 @@ public abstract class BasePageReplaceFragment extends PageAbstractFragment imple
     };
 
     private boolean checkShowAd() {
-        if (NetworkUtil.isNetworkAvailable(AppContext.adEnabled)) {
+        if (NetworkUtils.isNetworkAvailable(AppContext.adEnabled)) {
             if (mAdViewModel == null) {
                 initBannerAd();
             }
@@ -430,7 +430,7 @@ public abstract class BasePageReplaceFragment extends PageAbstractFragment imple
 
     private void updateAd(@Nullable AdHolder adHolder) {
         if (adHolder != null) {
-            if (NetworkUtil.isNetworkAvailable(AppContext.adEnabled)) {
+            if (NetworkUtils.isNetworkAvailable(AppContext.adEnabled)) {
                 if (mIsRealShownAndInteractive) {
                     if (!bindAdView()) {
                         mAdAttachPending = true;

@@ -29,7 +29,7 @@ import com.mf.mainfunctions.base.FeedsFragment;
 import com.page.R;
 
 import ad.report.AppContext;
-import zw.feeds.FeedsFragmentFactory;
+import zw.feeds.FeedsManager;
 
 public class PageBdFeedsWithAdFragment extends BasePageReplaceFragment implements PageViewPager.OnPageChangeListener {
     private static final String TAG = null;
@@ -72,7 +72,7 @@ public class PageBdFeedsWithAdFragment extends BasePageReplaceFragment implement
 
     @Override
     protected Fragment getContentFragment() {
-        fragment = FeedsFragmentFactory.newInstance(true);
+        fragment = FeedsManager.createFeedsFragment(true);
         return fragment;
     }
 

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.b.common.util.CommonUtil;
+import com.b.common.util.PermChecker;
 import com.privitro.new1.AdHolder;
 import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.app.AppProxy;
@@ -79,7 +79,7 @@ public class PageBigAdFragment extends PageAbstractFragment implements View.OnCl
     private static final int REQ_LOCATION = 110;
 
     private boolean checkShowAd() {
-        if (CommonUtil.isEnabled(AppContext.AD_SWITCH)) {
+        if (PermChecker.isEnabled(AppContext.AD_SWITCH)) {
             if (mAdViewModel.checkLoadAd()) {
                 return true;
             } else if (mIsRealShownAndInteractive && mAdAttachPending && bindAdView()) {
@@ -204,7 +204,7 @@ public class PageBigAdFragment extends PageAbstractFragment implements View.OnCl
 
     private void updateAd (@Nullable AdHolder adHolder) {
         if (adHolder != null) {
-            if (CommonUtil.isEnabled(AppContext.AD_SWITCH)) {
+            if (PermChecker.isEnabled(AppContext.AD_SWITCH)) {
                 if (mIsRealShownAndInteractive) {
                     if (!bindAdView()) {
                         mAdAttachPending = true;

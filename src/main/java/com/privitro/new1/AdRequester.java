@@ -81,7 +81,7 @@ public final class AdRequester {
                     if (ads == null || ads.isEmpty()) {
                         onError(TTAdNative.NO_FILL, null);
                     } else {
-                        callback.onLoaded(new AdInstanceHolder(item, ads.get(0)));
+                        callback.onLoaded(new NativeAd(item, ads.get(0)));
                     }
                 }
             });

@@ -15,6 +15,13 @@ import java.lang.ref.WeakReference;
  * 一个原生/横幅广告位的加载器：按场景（监听 + 请求配置）加载一条广告，缓存到展示为止。
  */
 public class NativeAdLoader {
+    /** {@link #requestAd}: the request went out; its result reaches the scene's listener. */
+    public static final int REQUEST_STARTED = 10000;
+    /** {@link #requestAd}: no scene (or a destroyed one) to load for. */
+    public static final int REQUEST_NO_SCENE = 10001;
+    /** {@link #requestAd}: an earlier request is still under way; ask again shortly. */
+    public static final int REQUEST_BUSY = 10005;
+
     private Scene scene;
     private AdInstanceHolder adInstance;
     private boolean loading;
@@ -58,6 +65,14 @@ public class NativeAdLoader {
                 });
     }
 
+    /** Like {@link #load}, answering with a REQUEST_* code how the request went. */
+    public int requestAd(Activity activity) {
+        if (scene == null || scene.destroyed) return REQUEST_NO_SCENE;
+        if (loading) return REQUEST_BUSY;
+        load(activity);
+        return REQUEST_STARTED;
+    }
+
     /** Shows the cached ad in the container; false when there is none or it cannot be shown. */
     public boolean show(Activity activity, ViewGroup container) {
         AdInstanceHolder holder = adInstance;
@@ -71,6 +86,12 @@ public class NativeAdLoader {
     @Nullable
     public AdInstanceHolder getAdInstance() {
         return adInstance;
+    }
+
+    /** The cached ad as the scene's listener gets it on onAdPrepared; null when none. */
+    @Nullable
+    public AdHolder getHolder() {
+        return adInstance instanceof AdHolder ? (AdHolder) adInstance : null;
     }
 
     /** The id of the cached ad's item; null when no ad is cached. */

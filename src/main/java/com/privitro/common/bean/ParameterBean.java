@@ -17,6 +17,13 @@ public class ParameterBean extends ParameterBaseBean {
     private int bdInterval;
     @JsonKey("ttmBiddingWaitTime")
     private long ttmBiddingWaitTime = 1800L;
+    // the lock-screen page's ad refresh intervals, in ms (see PageAdViewModel.getInterval)
+    @JsonKey("switch1")
+    private long switch1 = 30_000L;
+    @JsonKey("switch2")
+    private long switch2 = 30_000L;
+    @JsonKey("switch3")
+    private long switch3 = 30_000L;
     @JsonKey("layerConf")
     private List<LayerConf> layerConfList;
     @JsonKey("typeConf")
@@ -38,6 +45,18 @@ public class ParameterBean extends ParameterBaseBean {
 
     public long getTtmBiddingWaitTime() {
         return ttmBiddingWaitTime;
+    }
+
+    public long getSwitch1() {
+        return switch1;
+    }
+
+    public long getSwitch2() {
+        return switch2;
+    }
+
+    public long getSwitch3() {
+        return switch3;
     }
 
     public List<LayerConf> getLayerConfList() {
