@@ -22,8 +22,11 @@ import ad.report.AppContext;
 
 /**
  * J31: the lock-screen page shows time and battery, and sliding unlocks (closes the host).
- * Pending: PageBigAdFragment needs h17's WeatherManager/WeatherIconMapper/ContextFields/
- * LocationProvider and the ad layer's com.privitro.new1.AdHolder.
+ * Pending: PageBigAdFragment still needs the weather members WeatherManager.getWeatherData()/
+ * onLocation(Location2), ContextFields.weather{iconCode,temperature}/location/city/temperature/
+ * suffixPair{suffix,name}, WeatherIconMapper.getIcon/getIconRes, PermissionHelper.LOCATION_PERMISSION.
+ * With them it passes, except that the touch down calls onReset, whose
+ * Color.parseColor(StringDecoder.decode("")) (PageBigAdFragment:168) throws on the hidden colour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockerPageTest {
