@@ -23,6 +23,7 @@ public class PermissionHelper {
             StringDecoder.decode(""),
             StringDecoder.decode("")
     };
+    public static final String[] LOCATION_PERMISSION = LOCATION_PERMISSIONS;
 
     public static final String[] PHONE_PERMISSIONS = {
             StringDecoder.decode("")

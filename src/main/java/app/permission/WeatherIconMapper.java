@@ -38,6 +38,14 @@ public final class WeatherIconMapper {
         return iconResource(weather);
     }
 
+    public static int getIcon(String weather) {
+        return iconResource(weather);
+    }
+
+    public static int getIconRes(String weather) {
+        return iconResource(weather);
+    }
+
     /** Rotation (degrees clockwise) of an arrow pointing where a wind named like "东北风" blows. */
     public static float rotationFor(String windDirection) {
         for (int i = 0; i < DIRECTIONS.length; i++) {

@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ad.report.AppContext;
 import app.weather.model.ContextFields;
 import app.weather.model.Logger;
+import app.weather.model.SuffixPair;
 import app.weather.model.WeatherForecast;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -28,7 +29,8 @@ import zw.location3.Location2;
 /**
  * The app's weather at the device's position, for the cleaner's pages: the weather now
  * (ContextFields) and the coming days (WeatherForecast). A new device fix (updateLocation) loads
- * the weather there; each new weather is announced to the callbacks' onStart, on the main thread.
+ * the weather there; each new weather is announced to the callbacks' onStart, then onFinish once all have
+ * taken it, on the main thread.
  */
 public final class WeatherManager {
 
@@ -82,6 +84,9 @@ public final class WeatherManager {
         for (CleanCallback callback : callbacks) {
             callback.onStart();
         }
+        for (CleanCallback callback : callbacks) {
+            callback.onFinish();
+        }
     }
 
     /** The place of the current weather, or null before any. */
@@ -91,6 +96,18 @@ public final class WeatherManager {
 
     public ContextFields getWeather() {
         return weather;
+    }
+
+    public ContextFields getFields() {
+        return weather;
+    }
+
+    public ContextFields getWeatherData() {
+        return weather;
+    }
+
+    public void onLocation(Location2 fix) {
+        updateLocation(fix);
     }
 
     public WeatherForecast getForecast() {
@@ -108,6 +125,15 @@ public final class WeatherManager {
         now.windDirection = current.getWind().getDirectionTxt();
         now.windSpeed = current.getWind().getWindLevel();
         now.humidity = Math.round(current.getHumidity() * 100) + "%";
+        now.temp = now.temperature;
+        now.code = now.iconCode = now.weather;
+        fields.weather = now;
+        fields.title = fields.city = fields.cityName;
+        fields.location = fields.district;
+        fields.subtitle = fields.temperature = now.temperature;
+        fields.pair = fields.suffixPair = new SuffixPair();
+        fields.pair.suffix = now.weather;
+        fields.pair.name = now.windDirection;
         return fields;
     }
 
