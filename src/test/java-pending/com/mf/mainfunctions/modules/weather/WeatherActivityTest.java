@@ -27,9 +27,9 @@ import weatherstub.WeatherStubServer;
 
 /**
  * The feature-list weather screen shows the stand-in's forecast for the device's location.
- * Pending: WeatherActivity needs MixWeatherVideo2Fragment (h15), KSWeatherFragment and
- * com.b.common.util.IntentUtils; WeatherFragment's divider colour is a hidden string
- * (Color.parseColor of an empty string throws) until that is settled.
+ * Pending: the screen compiles, but WeatherFragment.findView's divider colour is a hidden string
+ * (Color.parseColor of an empty string throws) until that is settled. WeatherForecastTest covers
+ * the presenter's forecast reaching the screen's list meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {

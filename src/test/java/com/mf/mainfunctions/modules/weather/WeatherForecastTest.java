@@ -1,0 +1,90 @@
+package com.mf.mainfunctions.modules.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mf.mainfunctions.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ad.report.AppContext;
+import app.ui.callback.WeatherView;
+import app.weather.model.ContextFields;
+import app.weather.model.WeatherForecast;
+import shared.app.core.data.WeatherApi;
+import weatherstub.WeatherStubServer;
+import zw.callback.WeatherManager;
+import zw.presenter.WeatherPresenter;
+
+/**
+ * The feature-list weather screen (J5): its presenter's weather at the device's location reaches
+ * the screen and the forecast list's rows. (The screen itself stops at a hidden divider colour.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherForecastTest {
+    private WeatherStubServer server;
+    private ContextFields live;
+    private WeatherForecast forecast;
+
+    @Before
+    public void setUp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        server = WeatherStubServer.start(0);
+        System.setProperty(WeatherApi.BASE_URL_KEY, server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(WeatherApi.BASE_URL_KEY);
+    }
+
+    @Test
+    public void forecastReachesTheScreenAndItsList() throws Exception {
+        WeatherPresenter presenter = new WeatherPresenter(RuntimeEnvironment.getApplication());
+        presenter.attachView(new WeatherView() {
+            public void showLiveWeather(ContextFields weather) { live = weather; }
+            public void showForestWeather(WeatherForecast days) { forecast = days; }
+            public void showLoading(String loadingText) { }
+            public void hideLoading() { }
+            public void showNoData() { }
+        });
+        presenter.fetchWeather();
+        for (int i = 0; i < 300 && forecast == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(live);
+        assertEquals(live, WeatherManager.getInstance().getFields());
+        assertEquals(live.current.weather, live.pair.suffix);
+
+        WeatherAdapter adapter = new WeatherAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(forecast);
+        assertEquals(5, adapter.getItemCount());
+        WeatherAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(forecast.days.get(0).weather, ((TextView) row.itemView.findViewById(R.id.tv_weather)).getText().toString());
+    }
+}
