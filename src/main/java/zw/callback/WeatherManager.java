@@ -57,6 +57,10 @@ public final class WeatherManager {
         callbacks.remove(callback);
     }
 
+    public void removeListener(CleanCallback callback) {
+        removeCallback(callback);
+    }
+
     /** A device fix (from LocationProvider): loads the weather there in the background. */
     public void updateLocation(Location2 fix) {
         if (fix == null || TextUtils.isEmpty(fix.latitude) || TextUtils.isEmpty(fix.longitude)) {
