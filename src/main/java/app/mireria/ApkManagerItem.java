@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import com.vallelia.cleaner.StringDecoder;
 import com.linglong.weather.clear.R;
 import com.mf.mainfunctions.modules.apkmanager.ApkManagerActivity;
-import com.v.junk.JunkScanner.ScanCallback;
+import app.cleaner.scan.BaseScanner.ScanCallback;
 
 import java.util.List;
 
 import zw.data.ApkDataManager;
 import zw.cleanitem.CleanItemViewHolder;
 import app.log2.DebugLog;
-import app.model.BasePresenter;
+import zw.junk.BasePresenter;
 import app.cleaner.scan.StorageFileScanner;
 
 public class ApkManagerItem extends CleanItemViewHolder {

@@ -9,10 +9,18 @@ import java.util.List;
  */
 public interface ScanProgressListener {
 
-    void onPercent(int percent);
+    default void onPercent(int percent) {}
 
     /** 找到一个路径及其大小 */
-    void onProgress(String path, long size);
+    default void onProgress(String path, long size) {
+        onScanSize(path, size);
+    }
+
+    /** 首页的写法：找到一项及其大小（由 onProgress 转来） */
+    default void onScanSize(String name, long size) {}
+
+    /** 首页的写法：已扫描项数（扫描器不报告，留空） */
+    default void onScanCount(int count) {}
 
     void onScanFinished(List<JunkItem> data);
 }

@@ -140,6 +140,11 @@ public class CacheRefresher {
         return (System.currentTimeMillis() - readTimestamp(index)) < intervalFor(index);
     }
 
+    /** 对应索引的缓存还剩多久失效（毫秒），已失效为 0 */
+    public static long remainingCooldown(int index) {
+        return Math.max(0, intervalFor(index) - (System.currentTimeMillis() - readTimestamp(index)));
+    }
+
     public static long readLastTime(int index) {
         return SharedStore.getLong(keyFor(index));
     }

@@ -25,6 +25,11 @@ public class GuideView extends FrameLayout {
         void onDismiss();
     }
 
+    /** A tap anywhere on the mask (instead of dismissing). */
+    public interface OnClickCallback {
+        void onClickedGuideView();
+    }
+
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private View targetView;
     private View customView;
@@ -32,6 +37,10 @@ public class GuideView extends FrameLayout {
     private Shape shape = Shape.RECTANGULAR;
     private int highlightColor = 0x99000000;
     private OnDismissListener onDismissListener;
+    private OnClickCallback onClickCallback;
+    private int offsetX;
+    private int offsetY;
+    private int radius;
     private boolean showing;
 
     private GuideView(Context context) {
@@ -40,12 +49,18 @@ public class GuideView extends FrameLayout {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         setOnClickListener(v -> {
-            if (onDismissListener != null) {
+            if (onClickCallback != null) {
+                onClickCallback.onClickedGuideView();
+            } else if (onDismissListener != null) {
                 onDismissListener.onDismiss();
             } else {
                 dismiss();
             }
         });
+    }
+
+    public void setOnclickListener(OnClickCallback callback) {
+        onClickCallback = callback;
     }
 
     public void show() {
@@ -88,8 +103,8 @@ public class GuideView extends FrameLayout {
         RectF rect = targetRect();
         int w = customView.getMeasuredWidth();
         int h = customView.getMeasuredHeight();
-        int left = (int) Math.max(0, Math.min(rect.right - w, getWidth() - w));
-        int top = gravity == Gravity.BOTTOM ? (int) rect.bottom : (int) rect.top - h;
+        int left = (int) Math.max(0, Math.min(rect.right - w, getWidth() - w)) + offsetX;
+        int top = (gravity == Gravity.BOTTOM ? (int) rect.bottom : (int) rect.top - h) + offsetY;
         customView.layout(left, top, left + w, top + h);
     }
 
@@ -103,6 +118,8 @@ public class GuideView extends FrameLayout {
         if (shape == Shape.CIRCULAR) {
             float radius = Math.max(rect.width(), rect.height()) / 2f;
             canvas.drawCircle(rect.centerX(), rect.centerY(), radius, clearPaint);
+        } else if (radius > 0) {
+            canvas.drawRoundRect(rect, radius, radius, clearPaint);
         } else {
             canvas.drawRect(rect, clearPaint);
         }
@@ -117,6 +134,43 @@ public class GuideView extends FrameLayout {
 
         public static Builder create(Context context) {
             return new Builder(context);
+        }
+
+        public static Builder newInstance(Context context) {
+            return create(context);
+        }
+
+        public Builder targetView(View target) {
+            return setTargetView(target);
+        }
+
+        public Builder customView(View view) {
+            return setCustomView(view);
+        }
+
+        public Builder gravity(Gravity gravity) {
+            return setGravity(gravity);
+        }
+
+        public Builder shape(Shape shape) {
+            return setShape(shape);
+        }
+
+        public Builder backgroundColor(int color) {
+            return setHighlightColor(color);
+        }
+
+        /** Moves the custom view by x, y pixels from its place beside the target. */
+        public Builder offset(int x, int y) {
+            guideView.offsetX = x;
+            guideView.offsetY = y;
+            return this;
+        }
+
+        /** Corner radius (px) of a rectangular highlight. */
+        public Builder radius(int radius) {
+            guideView.radius = radius;
+            return this;
         }
 
         public Builder setTargetView(View target) {

@@ -55,6 +55,10 @@ public final class WeatherManager {
         callbacks.remove(callback);
     }
 
+    public void removeListener(CleanCallback callback) {
+        removeCallback(callback);
+    }
+
     /** A device fix (from LocationProvider): loads the weather there in the background. */
     public void updateLocation(Location2 fix) {
         if (fix == null || TextUtils.isEmpty(fix.latitude) || TextUtils.isEmpty(fix.longitude)) {
@@ -102,8 +106,11 @@ public final class WeatherManager {
         ContextFields fields = new ContextFields();
         fields.cityName = place.getCity();
         fields.district = place.getDistrict();
+        fields.location = TextUtils.isEmpty(place.getDistrict()) ? place.getCity() : place.getDistrict();
         Logger now = fields.current;
-        now.temperature = String.valueOf(current.getTemperature().intValue());
+        now.temp = current.getTemperature().intValue();
+        now.temperature = String.valueOf(now.temp);
+        now.code = current.getSkycon();
         now.weather = WeatherMapper.mapSkycon(current.getSkycon()).getDescription();
         now.windDirection = current.getWind().getDirectionTxt();
         now.windSpeed = current.getWind().getWindLevel();

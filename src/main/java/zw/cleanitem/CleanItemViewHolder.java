@@ -22,17 +22,18 @@ import app.permission.PermissionHelper;
  */
 public abstract class CleanItemViewHolder {
     protected ImageView iconView;
-    protected TextView titleView, descView, cacheSizeView;
+    protected TextView titleView, descView, cacheSizeView, countView;
     protected ProgressBar progressBar;
     protected Button cleanButton;
     protected final Handler handler = new Handler();
     protected boolean hidden = false;
+    protected boolean scanning = false;
     protected View itemView;
     protected Activity activity;
     protected Fragment fragment;
 
     public CleanItemViewHolder(final View root, Fragment fragment) {
-        this.itemView = root.findViewById(getLayoutId());
+        this.itemView = root.findViewById(getViewResId());
         this.activity = fragment.getActivity();
         this.fragment = fragment;
         findViews(itemView);
@@ -46,7 +47,7 @@ public abstract class CleanItemViewHolder {
     /**
      * 获取ViewHolder对应的View id，子类需要实现
      */
-    protected abstract int getLayoutId();
+    protected abstract int getViewResId();
 
     /**
      * 获取Item icon Id, 子类需要实现
@@ -151,6 +152,33 @@ public abstract class CleanItemViewHolder {
     }
 
     /**
+     * 刷新清理项：重新显示，子类随后开始扫描
+     */
+    public void refresh() {
+        showItem();
+        countView.setVisibility(isCountVisible() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 是否显示数量
+     */
+    public boolean isCountVisible() {
+        return true;
+    }
+
+    /**
+     * 扫描中：显示进度，隐藏清理按钮
+     */
+    protected void showLoading() {
+        progressBar.setVisibility(View.VISIBLE);
+        cleanButton.setVisibility(View.GONE);
+    }
+
+    public boolean isScanning() {
+        return scanning;
+    }
+
+    /**
      * 恢复显示清理项
      */
     public void showItem() {
@@ -184,5 +212,6 @@ public abstract class CleanItemViewHolder {
         progressBar = (ProgressBar) root.findViewById(R.id.wx_progress);
         cacheSizeView = (TextView) root.findViewById(R.id.tv_cache_size);
         cleanButton = (Button) root.findViewById(R.id.btn_clean);
+        countView = (TextView) root.findViewById(R.id.tv_item_count);
     }
 }

@@ -19,11 +19,19 @@ public abstract class BaseScanner {
         void onSizeUpdate(int type, String path, int scanCount, int totalCount, long size);
     }
 
+    /** 后台扫描（start）的回调：每找到一项（参数同 ScanListener），及扫描结束时的分组；都在扫描线程上 */
+    public interface ScanCallback {
+        void onItemFound(int type, String path, int scanCount, int totalCount, long size);
+
+        void onScanFinished(List<BasePresenter> dataList);
+    }
+
     protected final Context context;
     protected volatile boolean cancelled;
     protected final List<BasePresenter> resultGroups = new ArrayList<>();
     protected final Comparator<ApkEntry> sizeComparator = (a, b) -> Long.compare(b.getSize(), a.getSize());
     private ScanListener listener;
+    private ScanCallback callback;
     private long totalSize;
     private int state;
 
@@ -33,6 +41,20 @@ public abstract class BaseScanner {
 
     public void setListener(ScanListener listener) {
         this.listener = listener;
+    }
+
+    public void setCallback(ScanCallback callback) {
+        this.callback = callback;
+    }
+
+    /** 在后台线程扫描，结果交给 ScanCallback */
+    public void start() {
+        new Thread(() -> {
+            List<BasePresenter> groups = scan();
+            if (callback != null) {
+                callback.onScanFinished(groups);
+            }
+        }).start();
     }
 
     /** 同步扫描，返回找到的分组 */
@@ -66,6 +88,9 @@ public abstract class BaseScanner {
     protected void reportProgress(int type, String path, int scanCount, int totalCount, long size) {
         if (listener != null) {
             listener.onSizeUpdate(type == 0 ? state : type, path, scanCount, totalCount, size);
+        }
+        if (callback != null) {
+            callback.onItemFound(type == 0 ? state : type, path, scanCount, totalCount, size);
         }
     }
 }

@@ -105,6 +105,10 @@ public abstract class BaseFragment extends Fragment {
         void onAdLoaded();
 
         void onAdClosed();
+
+        default void onHomePage() {}
+
+        default void onAdPage() {}
     }
 
 

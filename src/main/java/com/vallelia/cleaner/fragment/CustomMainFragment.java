@@ -83,12 +83,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import zw.adremove.AdRemoveTracker;
 import app.cleaner.SystemCleaner;
 import app.holder.ClickLogger;
-import zw.click.Recorder;
+import zw.stats.EventRecorder;
 import zw.config.AppConfig;
 import app.debuglog.DebugLog;
 import zw.event.ActionEvent;
 import zw.event.EventDispatcher;
-import zw.guide.GuideView;
+import lib.guide.GuideView;
 import zw.homecard.HomeCardManager;
 import zw.config.ScanConfig;
 import app.junk.scan.JunkScanner;
@@ -1038,7 +1038,7 @@ public class CustomMainFragment extends BaseMVPFragment<MainPresenter> implement
 
   @Override @OnClick({R.id.app_manager, R.id.battery_saver, R.id.phone_boost, R.id.cpu_cooler, R.id.notify_org,
       R.id.action_setting, R.id.app_recommend, R.id.rl_weather_big, R.id.rl_notify_manager}) public void onClick(View v) {
-    Recorder.getInstance().record(StringDecoder.decode(""));
+    EventRecorder.getInstance().record(StringDecoder.decode(""));
     PermFlags.clickSource = StringDecoder.decode(isActionByGuide ? "" : "");
 
     String section = null;
