@@ -6,8 +6,6 @@ import com.melnovio.weather.R;
 
 import java.util.Calendar;
 
-import lib.weather.app.util.WeatherMapper;
-
 /** Icons, wind-arrow angles and weekday labels for the weather texts the weather screens show. */
 public final class WeatherIconMapper {
 
@@ -38,11 +36,6 @@ public final class WeatherIconMapper {
 
     public static int getWeatherIcon(String weather) {
         return iconResource(weather);
-    }
-
-    /** The icon of a sky code (skycon) such as "LIGHT_RAIN". */
-    public static int getIconRes(String skycon) {
-        return WeatherMapper.mapSkycon(skycon).getIconRes();
     }
 
     /** Rotation (degrees clockwise) of an arrow pointing where a wind named like "东北风" blows. */

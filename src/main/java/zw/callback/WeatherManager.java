@@ -106,11 +106,8 @@ public final class WeatherManager {
         ContextFields fields = new ContextFields();
         fields.cityName = place.getCity();
         fields.district = place.getDistrict();
-        fields.location = TextUtils.isEmpty(place.getDistrict()) ? place.getCity() : place.getDistrict();
         Logger now = fields.current;
-        now.temp = current.getTemperature().intValue();
-        now.temperature = String.valueOf(now.temp);
-        now.code = current.getSkycon();
+        now.temperature = String.valueOf(current.getTemperature().intValue());
         now.weather = WeatherMapper.mapSkycon(current.getSkycon()).getDescription();
         now.windDirection = current.getWind().getDirectionTxt();
         now.windSpeed = current.getWind().getWindLevel();
