@@ -1,5 +1,6 @@
 // Stands in for Tencent MMKV (com.tencent:mmkv), whose native library can't load on the JVM.
-// Each MMKV instance keeps its values in a SharedPreferences file of the same id.
+// Each MMKV instance keeps its values in a SharedPreferences file of the same id. Like MMKV, a key
+// read as another type than it was written with gives the default instead of failing.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -36,23 +37,27 @@ public class MMKV {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : defValue;
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defValue;
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Long ? (Long) value : defValue;
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        return getLong(key, defaultValue);
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof String ? (String) value : defValue;
     }
 
     public boolean encode(String key, int value) {

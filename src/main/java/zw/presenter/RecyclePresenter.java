@@ -42,8 +42,10 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
         for (File file : recycleFiles()) {
             File optimized = new File(CompressorFactory.originalPathOf(file));
             if (optimized.exists()) {
-                list.add(new FileInfo(optimized.getAbsolutePath(), optimized.getParent(),
-                        optimized.lastModified(), optimized.length(), null));
+                FileInfo info = new FileInfo(optimized.getAbsolutePath(), optimized.getParent(),
+                        optimized.lastModified(), optimized.length(), null);
+                info.setPreviousSize(file.length());
+                list.add(info);
             }
         }
         show(list);

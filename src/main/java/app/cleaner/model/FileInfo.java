@@ -12,6 +12,7 @@ public class FileInfo implements Serializable{
     private String mimeType;
     private long modified;
     private boolean checked;
+    private long previousSize;
 
     public FileInfo() {
 
@@ -82,5 +83,13 @@ public class FileInfo implements Serializable{
 
     public void setSize(long size) {
         this.size = size;
+    }
+
+    public long getPreviousSize() {
+        return previousSize;
+    }
+
+    public void setPreviousSize(long previousSize) {
+        this.previousSize = previousSize;
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import app.binder.FileListBinder;
 import io.reactivex.disposables.Disposable;
 import app.cleaner.model.FileInfo;
-import zw.observable.Observable;
+import io.reactivex.Observable;
 import zw.schedulers.RxSchedulers;
 
 public class WxJunkPicsActivity extends PictureActivity {
@@ -208,7 +208,7 @@ public class WxJunkPicsActivity extends PictureActivity {
                 .subscribeOn(RxSchedulers.io())
                 .doOnNext(fileInfo -> {
                     deleteItem(fileInfo);
-                }).observeOn(zw.mainthread.MainThreadSchedulers.mainThread()).doOnComplete(() -> {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> {
                     Toast.makeText(WxJunkPicsActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                     refreshList(mPhotoList);
 
@@ -253,26 +253,26 @@ public class WxJunkPicsActivity extends PictureActivity {
                     File firstExtraFile = new File(firstExtraPath);
 
                     if (firstExtraFile.exists()) {
-                        org.apache.commons.io.FileUtils.ZzzZZşZzzZZ߭ş(firstExtraFile);
+                        org.apache.commons.io.FileUtils.forceDelete(firstExtraFile);
                     }
                     String secondExtraPath = prefix + StringDecoder.decode("");
                     File secondExtraFile = new File(secondExtraPath);
 
                     if (secondExtraFile.exists()) {
-                        org.apache.commons.io.FileUtils.ZzzZZşZzzZZ߭ş(secondExtraFile);
+                        org.apache.commons.io.FileUtils.forceDelete(secondExtraFile);
                     }
                     String thirdExtraPath = prefix + StringDecoder.decode("");
                     File thirdExtraFile = new File(thirdExtraPath);
 
                     if (thirdExtraFile.exists()) {
-                        org.apache.commons.io.FileUtils.ZzzZZşZzzZZ߭ş(thirdExtraFile);
+                        org.apache.commons.io.FileUtils.forceDelete(thirdExtraFile);
                     }
                 }
             }
             curStorageSize += fileInfo.getLength();
 
             // delete file from file system
-            org.apache.commons.io.FileUtils.ZzzZZşZzzZZ߭ş(file);
+            org.apache.commons.io.FileUtils.forceDelete(file);
 
             // delete file from list
             mPhotoList.remove(fileInfo);

@@ -72,7 +72,7 @@ import zw.config.ScanConfig;
 import zw.guidedialog.GuideDialog;
 import zw.event.ActionEvent;
 import zw.event.EventDispatcher;
-import zw.guide.CompressorFactory;
+import zw.exitdialog.ExitDialogManager;
 import app.logging3.LogHelper;
 import app.permission.ActivityLauncher;
 import app.progress.ProgressListener;
@@ -82,7 +82,7 @@ import zw.junk.ApkEntry;
 import zw.junk.BasePresenter;
 import app.notify2.NotificationManager2;
 import notification.NotificationListener;
-import zw.refresh.RefreshMarker;
+import app.refresh.CacheRefresher;
 import app.junk.scan.JunkScanner;
 import app.holder.SettingsHolder;
 import ad.report.AdReporter;
@@ -363,7 +363,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             @Override
             public void onScanFinished(List<JunkItem> data) {
                 isScannerCompleted = true;
-                RefreshMarker.markRefreshed(0);
+                CacheRefresher.markRefreshed(0);
                 if (!canContinue()) {
                     return;
                 }
@@ -579,11 +579,11 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
         NotificationManager2.getInstance().cancelNotification(StringDecoder.decode(""));
 
         if (fromType == 2) {
-            RefreshMarker.markRefreshed(16);
+            CacheRefresher.markRefreshed(16);
         } else if (fromType == 1) {
-            RefreshMarker.markRefreshed(17);
+            CacheRefresher.markRefreshed(17);
         } else if (fromType == 4) {
-            RefreshMarker.markRefreshed(22);
+            CacheRefresher.markRefreshed(22);
         }
 
         fanAnim.cancel();
@@ -602,7 +602,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             return;
         }
         if (!toClean) {
-            RefreshMarker.markRefreshed(1);
+            CacheRefresher.markRefreshed(1);
         }
 
 
@@ -937,7 +937,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             }
 
             if (AlertManager.canShowDetailAlert()) {
-                dialog = CompressorFactory.INSTANCE.show(act, exitListener, jumpListener);
+                dialog = ExitDialogManager.INSTANCE.show(act, exitListener, jumpListener);
             } else {
                 ((BaseActivity) this.mActivity).fakeFinish();
             }
@@ -1057,7 +1057,7 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
             bgColorAnim.setDuration(10);
             bgColorAnim.start();
         }
-        RefreshMarker.markRefreshed(20);
+        CacheRefresher.markRefreshed(20);
         btnClean.setText(getString(R.string.clean_btn, FileSizeFormatter.format(getActivity(), sizeOfJunk)));
     }
 
