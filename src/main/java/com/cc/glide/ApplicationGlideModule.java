@@ -52,7 +52,7 @@ public class ApplicationGlideModule extends AppGlideModule
     private final PackageManager packageManager;
     
     public AppIconDecoder(Context context) {
-      this.density = ((ActivityManager)context.getSystemService(StringDecoder.decode(""))).getLauncherLargeIconDensity();
+      this.density = context.getSystemService(ActivityManager.class).getLauncherLargeIconDensity();
       
       this.packageManager = context.getPackageManager();
     }

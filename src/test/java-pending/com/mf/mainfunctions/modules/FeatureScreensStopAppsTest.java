@@ -30,7 +30,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import ad.report.AppContext;
 import app.refresh.CacheRefresher;
+import app.statusbar.StatusBarHeightShadow;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import zw.process.RunningApps;
@@ -39,11 +41,11 @@ import zw.process.RunningApps;
  * J9–J11 from their screens, started with the intent the feature list sends
  * (ActivityLauncher.launch(cls, activity)): other apps run, the screen stops each unprotected one,
  * marks its result and opens the done page.
- * Pending: the screens' bases need h2 (SharedStore members, RefreshState) and h5 (ad layer),
- * plus zw.dialog.ExitDialogManager, zw.guide.GuideDialog, notification.NotificationListener.
+ * Pending: the screens import app.notify2.NotificationManager2, whose deps (NotificationCenter,
+ * CacheSizeCalculator, CacheRefresher.readLastRefresh) are h16's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RunningApps.KillRecorder.class)
+@Config(shadows = {RunningApps.KillRecorder.class, StatusBarHeightShadow.class})
 public class FeatureScreensStopAppsTest {
 
     private static final String DONE_PAGE = "com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity";
@@ -59,6 +61,10 @@ public class FeatureScreensStopAppsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        AppContext.init(RuntimeEnvironment.getApplication());
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // endless animations would keep the looper busy for ever
+        android.animation.ValueAnimator.setDurationScale(0f);
         EventBus.register(this);
         RunningApps.install("com.example.game", false);
         RunningApps.install("com.example.chat", false);

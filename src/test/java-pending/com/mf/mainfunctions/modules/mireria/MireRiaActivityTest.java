@@ -11,11 +11,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ad.report.AppContext;
+import app.statusbar.StatusBarHeightShadow;
 
-/** Pending: the screen's bases wait on h2 (config, storage) and h5 (ads). */
+/**
+ * Pending: MireRiaActivity needs PermissionDialog, AppManager (h14), PermissionHelper's
+ * PermissionRequester (h11), activity_permission(_transparent) layouts (h11); MireRiaFragment needs
+ * NotificationManager2's deps and zw.collection.NotificationQueue (h16).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StatusBarHeightShadow.class)
 public class MireRiaActivityTest {
 
     @Test
