@@ -5,18 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-/**
- * 卡片上的扫光：光条从左到右扫过
- */
-public final class Logger {
+/** Animators of the app's widgets. */
+public class Logger {
 
-    private Logger() {
-    }
-
-    public static ObjectAnimator createLightAnimator(View light, Context context) {
-        float width = context.getResources().getDisplayMetrics().widthPixels;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(light, View.TRANSLATION_X, -width, width);
-        animator.setDuration(1000L);
+    /** The light that sweeps once across a button, from its left edge to the screen's right edge. */
+    public static ObjectAnimator createAnimator(View light, Context context) {
+        float end = context.getResources().getDisplayMetrics().widthPixels;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(light, View.TRANSLATION_X, -DensityUtil.dp(context, 60), end);
+        animator.setDuration(1000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         return animator;
     }

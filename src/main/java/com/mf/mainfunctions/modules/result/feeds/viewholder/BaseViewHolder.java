@@ -43,7 +43,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         ivLight = itemView.findViewById(R.id.iv_light_holder);
         if (ivLight != null) {
-            lightAnim = Logger.createLightAnimator(ivLight, itemView.getContext());
+            lightAnim = Logger.createAnimator(ivLight, itemView.getContext());
             lightAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
