@@ -28,6 +28,8 @@ public class MireRiaActivityTest {
     @Test
     public void withoutStoragePermissionThePermissionPageShows() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        android.animation.ValueAnimator.setDurationScale(0f);
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         MireRiaActivity activity = Robolectric.buildActivity(MireRiaActivity.class).setup().get();
         boolean shown = false;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
