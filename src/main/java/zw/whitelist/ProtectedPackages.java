@@ -1,5 +1,6 @@
 package zw.whitelist;
 
+import ad.report.AppContext;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.Utils;
 
 /**
  * 不可停止的应用：系统应用、当前桌面、当前输入法。
@@ -20,7 +20,7 @@ public class ProtectedPackages {
     private final String inputMethod;
 
     public ProtectedPackages() {
-        Context context = Utils.getApp();
+        Context context = AppContext.context;
         pm = context.getPackageManager();
         ResolveInfo home = pm.resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);

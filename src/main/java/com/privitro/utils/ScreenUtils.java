@@ -1,11 +1,11 @@
 package com.privitro.utils;
 
+import ad.report.AppContext;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.blankj.utilcode.util.Utils;
 
 /** Screen size in pixels, px to dp, and whether the screen is locked. */
 public final class ScreenUtils {
@@ -35,7 +35,7 @@ public final class ScreenUtils {
 
     /** The keyguard is showing. */
     public static boolean isLocked() {
-        KeyguardManager km = (KeyguardManager) Utils.getApp().getSystemService(Context.KEYGUARD_SERVICE);
+        KeyguardManager km = (KeyguardManager) AppContext.context.getSystemService(Context.KEYGUARD_SERVICE);
         return km != null && km.isKeyguardLocked();
     }
 

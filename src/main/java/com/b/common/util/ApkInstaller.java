@@ -1,5 +1,6 @@
 package com.b.common.util;
 
+import ad.report.AppContext;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class ApkInstaller {
             return false;
         }
         try {
-            Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
+            AppContext.context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -1,9 +1,9 @@
 package com.b.common.util;
 
+import ad.report.AppContext;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
 
 /**
  * App-level state: the privacy agreement (shown until agreed, revoked by rollback),
@@ -34,7 +34,7 @@ public final class AppUtils {
 
     /** True once per installed version: on the first call after an install or an upgrade. */
     public static boolean isNewVersion() {
-        int current = VersionUtils.getVersionCode(Utils.getApp());
+        int current = VersionUtils.getVersionCode(AppContext.context);
         SharedPreferences prefs = prefs();
         if (prefs.getInt(KEY_VERSION, -1) == current) {
             return false;
@@ -44,11 +44,11 @@ public final class AppUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkAvailable(Utils.getApp());
+        return NetworkUtils.isNetworkAvailable(AppContext.context);
     }
 
     public static boolean isPermissionGranted() {
-        return PermissionChecker.hasPermission(Utils.getApp());
+        return PermissionChecker.hasPermission(AppContext.context);
     }
 
     public static String getPackageName(Context context) {
@@ -56,6 +56,6 @@ public final class AppUtils {
     }
 
     private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return AppContext.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 }

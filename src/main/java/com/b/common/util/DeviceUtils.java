@@ -1,5 +1,6 @@
 package com.b.common.util;
 
+import ad.report.AppContext;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.blankj.utilcode.util.Utils;
 
 /** Device facts: notification channels, and phone identifiers where the system still gives them. */
 public final class DeviceUtils {
@@ -58,6 +58,6 @@ public final class DeviceUtils {
     }
 
     private static TelephonyManager telephony() {
-        return (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
+        return (TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 }

@@ -1,10 +1,10 @@
 package com.b.common.util;
 
+import ad.report.AppContext;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
 
-import com.blankj.utilcode.util.Utils;
 
 /** System memory figures (bytes) from ActivityManager.MemoryInfo, and a process's PSS. */
 public final class MemoryInfo {
@@ -13,7 +13,7 @@ public final class MemoryInfo {
     }
 
     public static long getTotal() {
-        return read(Utils.getApp()).totalMem;
+        return read(AppContext.context).totalMem;
     }
 
     public static long getTotalMemory() {
@@ -25,7 +25,7 @@ public final class MemoryInfo {
     }
 
     public static long getUsedMemory() {
-        ActivityManager.MemoryInfo info = read(Utils.getApp());
+        ActivityManager.MemoryInfo info = read(AppContext.context);
         return Math.max(0, info.totalMem - info.availMem);
     }
 

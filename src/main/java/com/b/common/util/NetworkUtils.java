@@ -1,10 +1,10 @@
 package com.b.common.util;
 
+import ad.report.AppContext;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.blankj.utilcode.util.Utils;
 
 /** Whether a network connection is up. */
 public final class NetworkUtils {
@@ -13,7 +13,7 @@ public final class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        return isNetworkAvailable(Utils.getApp());
+        return isNetworkAvailable(AppContext.context);
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -24,12 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import ad.report.AppContext;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -40,16 +38,6 @@ import app.storage3.SharedStore;
 /** J12: another app's notification is cancelled, stored and shown by the organizer; clean empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationOrganizerTest {
-
-    /** Records what the listener cancels (there is no system server to bind to). */
-    public static class Listener extends MyNotificationListenerService {
-        final List<String> cancelled = new ArrayList<>();
-
-        @Override
-        public void cancelNotification(String key) {
-            cancelled.add(key);
-        }
-    }
 
     private Application app;
     private ExpressDatabase db;
@@ -92,14 +80,14 @@ public class NotificationOrganizerTest {
     @Test
     public void anotherAppsNotificationIsOrganizedAndCleaned() {
         db.getWhiteListDao().insertAll(app("com.other.app", true));
-        Listener listener = Robolectric.setupService(Listener.class);
+        MyNotificationListenerService listener = Robolectric.setupService(MyNotificationListenerService.class);
         StatusBarNotification sbn = post("com.other.app");
+        shadowOf(listener).addActiveNotification(sbn);
 
         listener.onNotificationPosted(sbn);
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1, listener.cancelled.size());
-        assertEquals(sbn.getKey(), listener.cancelled.get(0));
+        assertEquals(0, listener.getActiveNotifications().length);
         assertEquals(1, db.getRecordDao().getDbCount());
 
         NotifyOriActivity activity = Robolectric.buildActivity(NotifyOriActivity.class).setup().get();
@@ -115,12 +103,14 @@ public class NotificationOrganizerTest {
     @Test
     public void anIgnoredAppsNotificationIsLeftAlone() {
         db.getWhiteListDao().insertAll(app("com.ignored.app", false));
-        Listener listener = Robolectric.setupService(Listener.class);
+        MyNotificationListenerService listener = Robolectric.setupService(MyNotificationListenerService.class);
+        StatusBarNotification sbn = post("com.ignored.app");
+        shadowOf(listener).addActiveNotification(sbn);
 
-        listener.onNotificationPosted(post("com.ignored.app"));
+        listener.onNotificationPosted(sbn);
         ShadowLooper.idleMainLooper();
 
-        assertTrue(listener.cancelled.isEmpty());
+        assertEquals(1, listener.getActiveNotifications().length);
         assertEquals(0, db.getRecordDao().getDbCount());
     }
 }
