@@ -2,7 +2,7 @@ package app.config2;
 
 import android.text.TextUtils;
 
-import com.b.common.util.PrefsUtil;
+import app.storage3.SharedStore;
 import com.vallelia.cleaner.StringDecoder;
 
 import zw.config.AppConfig;
@@ -13,7 +13,7 @@ public class MapKeyInitializer {
     public static void applyAMapKey() {
         String aMapKey = AppConfig.INSTANCE.getConfig().getKeysConfig().aMapKey;
         if (!TextUtils.isEmpty(aMapKey)) {
-            PrefsUtil.putString(PREF_KEY_AMAP, aMapKey);
+            SharedStore.putString(PREF_KEY_AMAP, aMapKey);
         }
     }
 

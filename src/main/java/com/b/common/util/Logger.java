@@ -16,4 +16,13 @@ public class Logger {
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         return animator;
     }
+
+    /** A floating coin bobbing up and down for ever. */
+    public static ObjectAnimator createAnimator(View coin) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(coin, View.TRANSLATION_Y, 0, -DensityUtil.dp(coin.getContext(), 6));
+        animator.setDuration(800);
+        animator.setRepeatMode(ObjectAnimator.REVERSE);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
+        return animator;
+    }
 }

@@ -2,7 +2,7 @@ package com.re.co.b;
 
 import java.io.Serializable;
 
-import zw.annotation.JsonKey;
+import zw.json.JsonKey;
 
 public class RulesConfig implements Serializable {
 

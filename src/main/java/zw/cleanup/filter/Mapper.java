@@ -1,0 +1,6 @@
+package zw.cleanup.filter;
+
+/** Maps an item position to another. */
+public interface Mapper<T> {
+    int map(int index);
+}

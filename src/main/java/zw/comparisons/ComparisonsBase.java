@@ -1,0 +1,5 @@
+package zw.comparisons;
+
+/** Base of the comparison helpers. */
+class ComparisonsBase {
+}
