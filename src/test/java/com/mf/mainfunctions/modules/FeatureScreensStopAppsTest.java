@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,7 +64,9 @@ public class FeatureScreensStopAppsTest {
         context = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        // endless animations would keep the looper busy for ever
+        // the screens' endless animations would keep setup()'s idle() drawing frames for ever:
+        // frames run only when the test moves the clock
+        ShadowChoreographer.setPaused(true);
         android.animation.ValueAnimator.setDurationScale(0f);
         EventBus.register(this);
         RunningApps.install("com.example.game", false);
