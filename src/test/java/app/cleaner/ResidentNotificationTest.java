@@ -13,12 +13,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.mf.mainfunctions.modules.boost.PhoneBoostActivity;
 import com.n.notify.notification.NotificationHelper;
+import com.vallelia.cleaner.HomeActivity;
 import com.vallelia.cleaner.service.ZallaRenService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import ad.report.AppContext;
 
@@ -42,9 +47,13 @@ public class ResidentNotificationTest {
 
         Intent intent = shadowOf(n.actions[0].actionIntent).getSavedIntent();
         Robolectric.buildService(ZallaRenService.class, intent).create().startCommand(0, 1);
-        shadowOf(app).getNextStartedActivity(); // HomeActivity is brought to the front first
-        assertEquals(PhoneBoostActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // the service brings HomeActivity to the front first, then opens the screen
+        // (Robolectric hands started activities back last-first)
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, i.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(HomeActivity.class.getName(), PhoneBoostActivity.class.getName()), started);
 
         CleanupManager.getInstance().clean();
         assertEquals(0, shadowOf(nm).size());
