@@ -42,8 +42,6 @@ import zw.process.RunningApps;
  * J9–J11 from their screens, started with the intent the feature list sends
  * (ActivityLauncher.launch(cls, activity)): other apps run, the screen stops each unprotected one,
  * marks its result and opens the done page.
- * Pending: the screens import app.notify2.NotificationManager2, whose deps (NotificationCenter,
- * CacheSizeCalculator, CacheRefresher.readLastRefresh) are h16's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RunningApps.KillRecorder.class, StatusBarHeightShadow.class})

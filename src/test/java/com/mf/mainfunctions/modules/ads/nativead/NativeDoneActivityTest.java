@@ -28,7 +28,6 @@ import java.time.Duration;
 /**
  * J18: a finished junk clean opens the result page (as ActivityLauncher.launchWithIntent sends it) with the
  * cleaned size and a card of another job; the card opens that job and closes the page.
- * Pending: NativeDoneActivity needs PermissionHelper (h11/h14), SettingsHolder and the job screens (h14/h18).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeDoneActivityTest {
