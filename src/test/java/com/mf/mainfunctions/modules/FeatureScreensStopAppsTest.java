@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,8 +42,6 @@ import zw.process.RunningApps;
  * J9–J11 from their screens, started with the intent the feature list sends
  * (ActivityLauncher.launch(cls, activity)): other apps run, the screen stops each unprotected one,
  * marks its result and opens the done page.
- * Pending: the screens import app.notify2.NotificationManager2, whose deps (NotificationCenter,
- * CacheSizeCalculator, CacheRefresher.readLastRefresh) are h16's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RunningApps.KillRecorder.class, StatusBarHeightShadow.class})
@@ -63,7 +62,9 @@ public class FeatureScreensStopAppsTest {
         context = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        // endless animations would keep the looper busy for ever
+        // the screens' endless animations would keep setup()'s idle() drawing frames for ever:
+        // frames run only when the test moves the clock
+        ShadowChoreographer.setPaused(true);
         android.animation.ValueAnimator.setDurationScale(0f);
         EventBus.register(this);
         RunningApps.install("com.example.game", false);
