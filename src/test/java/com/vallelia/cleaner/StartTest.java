@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-/** The start: launcher → welcome dialog → agree → home with both tabs; disagree; a later start; back on home. */
+import zw.guidedialog.GuideDialog;
+
+/** The start: launcher → welcome dialog → agree → home with both tabs; disagree; a later start; back on home (guide, then "press again", then to the back). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -96,6 +98,15 @@ public class StartTest {
         AppUtils.markAgreed();
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+
+        // a fresh install has no notification access: the first back shows its guide (Overlay)
+        home.onBackPressed();
+        idle();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof GuideDialog && guide.isShowing());
+        guide.findViewById(R.id.btn_notify_access_cancel).performClick();
+        assertFalse(guide.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         home.onBackPressed();
         idle();
