@@ -2,6 +2,7 @@ package com.vallelia.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +43,21 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown dialog of this type, or null (looked up among all shown: the home's weather load may add its own). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
+    }
+
+    private static Dialog welcome() {
+        return shown(WelcomeDialog.class);
+    }
+
     @Test
     public void firstStartShowsWelcomeAndAgreeOpensHomeWithBothTabs() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof WelcomeDialog && dialog.isShowing());
+        Dialog dialog = welcome();
+        assertNotNull(dialog);
 
         dialog.findViewById(R.id.btn_double_agree).performClick();
         assertFalse(AppUtils.isPrivacyPending());
@@ -68,7 +79,7 @@ public class StartTest {
     @Test
     public void disagreeFinishesWithoutHome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_disagree).performClick();
+        welcome().findViewById(R.id.btn_disagree).performClick();
 
         assertTrue(splash.isFinishing());
         assertTrue(AppUtils.isPrivacyPending());
@@ -80,7 +91,7 @@ public class StartTest {
     public void laterStartGoesHomeWithoutTheDialog() throws InterruptedException {
         AppUtils.markAgreed();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(welcome());
 
         // what the Application does at process start once agreed; its end (event 915) moves the splash on
         AppInitManager.getInstance().startInit();
@@ -102,8 +113,8 @@ public class StartTest {
         // a fresh install has no notification access: the first back shows its guide (Overlay)
         home.onBackPressed();
         idle();
-        Dialog guide = ShadowDialog.getLatestDialog();
-        assertTrue(guide instanceof GuideDialog && guide.isShowing());
+        Dialog guide = shown(GuideDialog.class);
+        assertNotNull(guide);
         guide.findViewById(R.id.btn_notify_access_cancel).performClick();
         assertFalse(guide.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
