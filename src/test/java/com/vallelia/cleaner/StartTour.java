@@ -41,7 +41,7 @@ import zw.event.EventBus;
  * The README's start command: starts the program as Android would (the manifest's launcher
  * activity, under the manifest's Application), walks the first run (welcome dialog, agree, home,
  * each home tab), prints the visible views of each screen and writes a PNG of each under
- * app/target/start/ (its name keeps it out of the normal test run: -Dtest=StartTour runs it).
+ * target/start/ (its name keeps it out of the normal test run: -Dtest=StartTour runs it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
