@@ -206,7 +206,7 @@ public class StatusBarUtil {
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier(com.vallelia.cleaner.StringDecoder.decode(""), com.vallelia.cleaner.StringDecoder.decode(""),
                 com.vallelia.cleaner.StringDecoder.decode(""));
-        return resourceId == 0 ? 0 : context.getResources().getDimensionPixelSize(resourceId);
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     // Darkens the color by the given alpha and returns it fully opaque.

@@ -33,7 +33,6 @@ import java.util.List;
 
 import ad.report.AppContext;
 import app.refresh.CacheRefresher;
-import app.statusbar.StatusBarHeightShadow;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
 import zw.process.RunningApps;
@@ -44,7 +43,7 @@ import zw.process.RunningApps;
  * marks its result and opens the done page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RunningApps.KillRecorder.class, StatusBarHeightShadow.class})
+@Config(shadows = RunningApps.KillRecorder.class)
 public class FeatureScreensStopAppsTest {
 
     private static final String DONE_PAGE = "com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity";

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,13 +29,11 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import ad.report.AppContext;
-import app.statusbar.StatusBarHeightShadow;
 import zw.cleaner.JunkCleanerTest;
 import zw.data.ApkDataManager;
 
 /** J14 from its screen: APKs on storage split into installed / not installed; deleting removes only the chosen one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatusBarHeightShadow.class)
 public class ApkManagerActivityTest {
 
     @Before

@@ -11,10 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import ad.report.AppContext;
-import app.statusbar.StatusBarHeightShadow;
 
 /**
  * Pending: MireRiaActivity needs PermissionDialog, AppManager (h14), PermissionHelper's
@@ -22,7 +20,6 @@ import app.statusbar.StatusBarHeightShadow;
  * NotificationManager2's deps and zw.collection.NotificationQueue (h16).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StatusBarHeightShadow.class)
 public class MireRiaActivityTest {
 
     @Test

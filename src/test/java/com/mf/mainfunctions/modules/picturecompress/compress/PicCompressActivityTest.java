@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,12 +26,10 @@ import java.util.Random;
 
 import ad.report.AppContext;
 import app.cleaner.model.FileInfo;
-import app.statusbar.StatusBarHeightShadow;
 
 /** J17 from its screen: the chosen picture comes out smaller and still decodes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StatusBarHeightShadow.class)
 public class PicCompressActivityTest {
 
     @Test
