@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity;
 import com.vallelia.cleaner.StringDecoder;
 
 import ad.report.ValueHolder;
@@ -15,8 +16,8 @@ import ad.report.ValueHolder;
  */
 public class ActivityLauncher {
 
-    /** 结果页；按类名启动，它依赖的类齐全之前本类也能编译 */
-    private static final String DONE_PAGE = "com.mf.mainfunctions.modules.ads.nativead.NativeDoneActivity";
+    /** 结果页 */
+    private static final Class<?> DONE_PAGE = NativeDoneActivity.class;
 
     /** 启动功能页 */
     public static void launch(Class<?> cls, Activity activity) {
@@ -40,7 +41,7 @@ public class ActivityLauncher {
     }
 
     public static void launchWithIntent(Activity activity, String type, long size, Intent intent) {
-        intent.setClassName(activity, DONE_PAGE);
+        intent.setClass(activity, DONE_PAGE);
         intent.putExtra(StringDecoder.decode(""), type);
         intent.putExtra(StringDecoder.decode(""), size);
         activity.startActivity(intent);
@@ -64,14 +65,14 @@ public class ActivityLauncher {
 
     /** intent 只带 extra，由这里指向结果页 */
     public static void start(Activity activity, String type, Intent intent) {
-        intent.setClassName(activity, DONE_PAGE);
+        intent.setClass(activity, DONE_PAGE);
         intent.putExtra(StringDecoder.decode(""), type);
         activity.startActivity(intent);
     }
 
     public static void start(Activity activity, Bundle bundle, String type) {
         Intent intent = new Intent();
-        intent.setClassName(activity, DONE_PAGE);
+        intent.setClass(activity, DONE_PAGE);
         intent.putExtras(bundle);
         intent.putExtra(StringDecoder.decode(""), type);
         activity.startActivity(intent);
@@ -104,7 +105,7 @@ public class ActivityLauncher {
 
     private static Intent doneIntent(Activity activity, String type) {
         Intent intent = new Intent();
-        intent.setClassName(activity, DONE_PAGE);
+        intent.setClass(activity, DONE_PAGE);
         intent.putExtra(StringDecoder.decode(""), type);
         return intent;
     }
