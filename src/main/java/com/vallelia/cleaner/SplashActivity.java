@@ -388,6 +388,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 handler.sendEmptyMessage(MSG_INIT_AD);
             } else {
                 bNeedSplashAd = true;
+                onAdsInitEvent(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ActionEvent.class));
             }
         }
         mAdScene = new SplashAd.Scene.Builder(this, this).build();

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import zw.event.EventBus;
 import zw.guidedialog.GuideDialog;
 
 /** The start: launcher → welcome dialog → agree → home with both tabs; disagree; a later start; back on home (guide, then "press again", then to the back). */
@@ -90,17 +91,23 @@ public class StartTest {
     @Test
     public void laterStartGoesHomeWithoutTheDialog() throws InterruptedException {
         AppUtils.markAgreed();
+        // a new process: the Application's start-up first (what it runs once agreed), to its end (event 915) ...
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        StartTour.StartupListener startup = new StartTour.StartupListener();
+        EventBus.register(startup);
+        AppInitManager.getInstance().startInit();
+        assertTrue(startup.done.await(30, TimeUnit.SECONDS));
+        EventBus.unregister(startup);
+
+        // ... then the launcher
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(welcome());
-
-        // what the Application does at process start once agreed; its end (event 915) moves the splash on
-        AppInitManager.getInstance().startInit();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            TimeUnit.MILLISECONDS.sleep(100);
+        for (int i = 0; i < 30 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             next = shadowOf(splash).getNextStartedActivity();
         }
+        assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 

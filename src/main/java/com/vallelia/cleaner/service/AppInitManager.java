@@ -177,7 +177,7 @@ public class AppInitManager {
                         break;
                     case MSG_INIT_TYPE_INIT_AD:
                         initAds();
-                        EventBus.publish(new ActionEvent(915));
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ActionEvent(915));
                         break;
                     case MSG_INIT_TYPE_REFRESH_CONFIG:
                         applyConfig(true);
@@ -617,8 +617,8 @@ public class AppInitManager {
 
     /**
      * The user agreed (or had agreed at an earlier start): starts everything — crash report and
-     * stats, the modules, the config, the synced data, then the ads, whose end (event 915) lets the
-     * splash go on.
+     * stats, the modules, the config, the synced data, then the ads, whose end (event 915, sticky: a
+     * splash opened later still sees it) lets the splash go on.
      */
     public void startInit() {
         requestCrashReportInit();
