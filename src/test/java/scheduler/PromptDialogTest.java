@@ -38,15 +38,15 @@ import zw.config.AppConfig;
 import zw.notification.NotificationScheduler;
 import zw.plan.PlanConfig;
 
-/** J27: a due prompt opens its dialog, whose button leads to its feature; one over its limit doesn't show. */
+/** J27: a due prompt opens its dialog, whose button posts the prompt's info on the bus; one over its limit doesn't show. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogTest {
 
-    private ValueHolder<?> jump;
+    private ValueHolder<?> posted;
 
     @Subscribe
-    public void onJump(ValueHolder<?> holder) {
-        jump = holder;
+    public void onPosted(ValueHolder<?> holder) {
+        posted = holder;
     }
 
     @After
@@ -92,9 +92,9 @@ public class PromptDialogTest {
         assertEquals(app.getString(R.string.boost_dialog_title_60), title.getText().toString());
         dialog.get().findViewById(R.id.noti_sys_dia_jump).performClick();
         assertTrue(dialog.get().isFinishing());
-        assertNotNull("the button leads on to the feature", jump);
+        assertNotNull("the button posts the prompt's info", posted);
         assertEquals(AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent,
-                ((NotificationUiInfo) jump.getValue()).getPriority());
+                ((NotificationUiInfo) posted.getValue()).getPriority());
 
         // shown once: the same prompt is now over its limit
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

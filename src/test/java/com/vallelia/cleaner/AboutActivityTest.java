@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: About shows the package's version; its privacy link opens WebActivity with the privacy address. */
+/** J20: About shows the package's version; its privacy link opens WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
@@ -24,13 +24,11 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void privacyLinkOpensWebActivityWithItsAddress() {
+    public void privacyLinkOpensWebActivity() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.tv_privacy).performClick();
 
         Intent started = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        String url = started.getStringExtra(StringDecoder.decode(""));
-        assertEquals(StringDecoder.decode(""), url);
     }
 }

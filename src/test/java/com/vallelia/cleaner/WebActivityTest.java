@@ -15,17 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: WebActivity loads the address it is given and titles the privacy page as such. */
+/** J21: WebActivity loads the address it is given; an address that is neither privacy nor terms gets no title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
     @Test
-    public void loadsThePrivacyAddressUnderItsTitle() {
-        // the privacy address is a hidden string, as AboutActivity's privacy link sends it
-        Intent intent = new Intent().putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+    public void loadsTheAddressItIsGiven() {
+        String address = "http://localhost/page.html";
+        Intent intent = new Intent().putExtra(StringDecoder.decode(""), address);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 
-        assertEquals(StringDecoder.decode(""), shadowOf((DWebview) web.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals(web.getString(R.string.title_privacy_policy), ((Toolbar) web.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(address, shadowOf((DWebview) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
     }
 }

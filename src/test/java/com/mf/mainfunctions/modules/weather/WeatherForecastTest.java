@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mf.mainfunctions.R;
+import com.vallelia.cleaner.StringDecoder;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +35,12 @@ import zw.presenter.WeatherPresenter;
 
 /**
  * The feature-list weather screen (J5): its presenter's weather at the device's location reaches
- * the screen and the forecast list's rows. (The screen itself stops at a hidden divider colour.)
+ * the screen and the forecast list's rows, as computed from the served weather. (The screen itself
+ * stops at a hidden divider colour.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherForecastTest {
+    private static final double LAT = 31.2304, LON = 121.4737;
     private WeatherStubServer server;
     private ContextFields live;
     private WeatherForecast forecast;
@@ -48,8 +54,8 @@ public class WeatherForecastTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LON);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
@@ -77,14 +83,25 @@ public class WeatherForecastTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(live);
-        assertEquals(live, WeatherManager.getInstance().getFields());
-        assertEquals(live.current.weather, live.pair.suffix);
+        // the temperature now, at the device's fix, at the served time
+        long served = WeatherManager.getInstance().getLocation().getWeather().getBase().getServer_time() / 1000L;
+        assertEquals(String.valueOf((int) WeatherStubServer.temperature(LAT, LON, served)), live.current.temperature);
 
         WeatherAdapter adapter = new WeatherAdapter(RuntimeEnvironment.getApplication());
         adapter.setData(forecast);
         assertEquals(5, adapter.getItemCount());
         WeatherAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
         adapter.onBindViewHolder(row, 0);
-        assertEquals(forecast.days.get(0).weather, ((TextView) row.itemView.findViewById(R.id.tv_weather)).getText().toString());
+        // today's row: the lowest and highest of today's served hours (the place's own day)
+        ZoneOffset zone = ZoneOffset.ofHours(8);
+        long dayStart = Instant.ofEpochSecond(served).atZone(zone).toLocalDate().atStartOfDay(zone).toEpochSecond();
+        double min = 999, max = -999;
+        for (int h = 0; h < 24; h++) {
+            double t = WeatherStubServer.temperature(LAT, LON, dayStart + h * 3600L);
+            min = Math.min(min, t);
+            max = Math.max(max, t);
+        }
+        assertEquals((int) min + "~" + (int) max + StringDecoder.decode("g996"),
+                ((TextView) row.itemView.findViewById(R.id.tv_temp)).getText().toString());
     }
 }
