@@ -89,7 +89,7 @@ public class PromptDialogTest {
         ActivityController<NotificationDialogActivity> dialog =
                 Robolectric.buildActivity(NotificationDialogActivity.class, started).setup();
         TextView title = dialog.get().findViewById(R.id.noti_sys_dia_title);
-        assertEquals(app.getString(R.string.boost_dialog_title_60), title.getText().toString());
+        assertEquals(app.getString(R.string.boost_dialog_title_60, "80"), title.getText().toString());
         dialog.get().findViewById(R.id.noti_sys_dia_jump).performClick();
         assertTrue(dialog.get().isFinishing());
         assertNotNull("the button leads on to the feature", jump);
