@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.d.database.db.ExpressDatabase;
 import com.d.database.entity.AppDetail;
+import com.google.android.material.tabs.TabLayout;
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.appmanager.list.AppMgrAdapter;
 
@@ -50,6 +53,13 @@ public class AppManagerActivityTest {
         AppMgrAdapter adapter = (AppMgrAdapter) list.getAdapter();
         assertTrue(packages(adapter.getData()).contains("com.example.notes"));
         assertTrue(packages(dbApps(app)).contains("com.example.notes"));
+        // the count text holds the number of apps; each tab has its title
+        assertTrue(((TextView) activity.findViewById(R.id.tv_app_count)).getText().toString().contains("2"));
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            assertFalse(TextUtils.isEmpty(tabs.getTabAt(i).getText()));
+        }
 
         // choose "notes" and press uninstall
         int row = packages(adapter.getData()).indexOf("com.example.notes");
