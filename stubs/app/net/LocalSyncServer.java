@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's hidden servers: the data-update server (DataUpdater; config lists with
  * their files and MD5s, fetched with okdownload by ConfigFileDownloader) and the switch server
- * (SyncManager). The app reaches it through ServerAddress. It serves a folder:
+ * (SyncManager), and the Bugly Beta upgrade check (stubs/com/tencent/bugly/beta/Beta). The app reaches
+ * it through ServerAddress. It serves a folder:
  * <ul>
  * <li>{@code GET /data}: the list [{key, vc, url}] of the documents in {@code data/} (key = file
  * name without ".json", vc = its modification time in seconds);</li>
@@ -29,7 +30,9 @@ import java.util.regex.Pattern;
  * <li>{@code GET /files/<file>}: the file (config files, and the media the dialog configs name,
  * which DownloadService fetches);</li>
  * <li>{@code /sync} (the request body is ignored): {@code sync.json}, or
- * {@code {"code":0,"message":"","data":{"resource":0}}} when there is none.</li>
+ * {@code {"code":0,"message":"","data":{"resource":0}}} when there is none;</li>
+ * <li>{@code GET /upgrade}: {@code upgrade.json} (the current version, in the form Beta reads), with
+ * {@code ${base}} filled in as above; none when there is no such file.</li>
  * </ul>
  * Run: {@code java stubs/app/net/LocalSyncServer.java <folder> [port]} (port 18770 by default).
  */
@@ -91,6 +94,9 @@ public final class LocalSyncServer {
             File f = new File(folder, "sync.json");
             answer = f.isFile() ? Files.readAllBytes(f.toPath())
                     : "{\"code\":0,\"message\":\"\",\"data\":{\"resource\":0}}".getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/upgrade") && new File(folder, "upgrade.json").isFile()) {
+            answer = fill(new String(Files.readAllBytes(new File(folder, "upgrade.json").toPath()), StandardCharsets.UTF_8))
+                    .getBytes(StandardCharsets.UTF_8);
         }
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);

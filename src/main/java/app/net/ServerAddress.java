@@ -7,6 +7,7 @@ package app.net;
 public final class ServerAddress {
     public static final String SYNC = "sync";
     public static final String DATA = "data";
+    public static final String UPGRADE = "upgrade";
     public static final int DEFAULT_PORT = 18770;
 
     private ServerAddress() {

@@ -31,6 +31,7 @@ import com.privitro.SplashAd;
 import com.privitro.common.config.PriviTroConfig;
 import com.e.wn.StatService;
 import com.vallelia.cleaner.SplashActivity;
+import com.vallelia.cleaner.UpgradeActivity;
 import com.vallelia.cleaner.StringDecoder;
 import com.kunyu.lib.app_proxy.app.AppProxy;
 import com.linglong.weather.clear.R;
@@ -43,6 +44,7 @@ import com.pl.packagelistener.PackageListenerManager;
 import com.talrabex.umeng.UmengStat;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
+import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tools.lib.dataupdate.bean.ConfBean;
 
@@ -200,6 +202,8 @@ public class AppInitManager {
                         strategy.setUploadProcess(PermissionChecker.isMainProcess(AppProxy.getContext()));
                         strategy.setAppChannel(ChannelUtils.getChannel(AppProxy.getContext()));
 
+                        Beta.upgradeListener = (ret, info, manual, silence) -> AppProxy.getContext().startActivity(
+                                new Intent(AppProxy.getContext(), UpgradeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         Bugly.init(AppProxy.getContext(), StringDecoder.decode(""), false, strategy);
 
                         AppInitManager.getInstance().requestStatReport();
