@@ -110,12 +110,12 @@ public class ConfigFileSyncTest {
         assertEquals("b", read(new File(app.getFilesDir(), "b.cfg")));
     }
 
-    private static void write(File f, String text) throws Exception {
+    public static void write(File f, String text) throws Exception {
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String read(File f) throws Exception {
+    public static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 }

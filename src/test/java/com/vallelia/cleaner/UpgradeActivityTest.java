@@ -1,5 +1,7 @@
 package com.vallelia.cleaner;
 
+import static app.configupdate.ConfigFileSyncTest.read;
+import static app.configupdate.ConfigFileSyncTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import app.net.LocalSyncServer;
 import app.net.ServerAddress;
@@ -76,7 +76,7 @@ public class UpgradeActivityTest {
         }
         assertEquals(DownloadTask.COMPLETE, Beta.getStrategyTask().getStatus());
         File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "weather-2.apk");
-        assertEquals("the new version", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertEquals("the new version", read(saved));
     }
 
     @Test
@@ -109,10 +109,5 @@ public class UpgradeActivityTest {
             }
         }
         return null;
-    }
-
-    private static void write(File f, String text) throws Exception {
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }
