@@ -49,8 +49,9 @@ public abstract class BaseScanner {
 
     /** 在后台线程扫描，结果交给 ScanCallback */
     public void start() {
+        cancelled = false;
         new Thread(() -> {
-            List<BasePresenter> groups = scan();
+            List<BasePresenter> groups = runScan();
             if (callback != null) {
                 callback.onScanFinished(groups);
             }
@@ -60,6 +61,10 @@ public abstract class BaseScanner {
     /** 同步扫描，返回找到的分组 */
     public List<BasePresenter> scan() {
         cancelled = false;
+        return runScan();
+    }
+
+    private List<BasePresenter> runScan() {
         totalSize = 0;
         resultGroups.clear();
         List<BasePresenter> totalGroups = new ArrayList<>();
