@@ -87,7 +87,8 @@ public class BridgeWebView extends WebView {
                     return;
                 }
                 handler.handleBridgeCall(action, args == null ? "" : args, result -> {
-                    if (callbackName != null && !callbackName.isEmpty()) {
+                    if (callbackName != null && !callbackName.isEmpty()
+                            && callbackName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
                         callHandler(callbackName, result, null);
                     }
                 });
