@@ -93,9 +93,9 @@ public class BatteryView extends View {
         shellRect.bottom = viewHeight - shellStrokeWidth / 2;
         levelRect.left = shellStrokeWidth + gap;
         // The bar keeps a fixed bottom and its top moves down as the level drops. For example,
-        // with height 100, head 10, stroke 4, gap 2 and 50%: 16 + 82*50/100 = 57, with the bottom
+        // with height 100, head 10, stroke 4, gap 2 and 50%: 16 + 78*50/100 = 55, with the bottom
         // at 94.
-        levelRect.top = headHeight + shellStrokeWidth + gap + (viewHeight - headHeight - gap * 2 - shellStrokeWidth) * (100 - levelPercent) / 100;
+        levelRect.top = headHeight + shellStrokeWidth + gap + (viewHeight - headHeight - gap * 2 - shellStrokeWidth * 2) * (100 - levelPercent) / 100;
         levelRect.right = viewWidth - shellStrokeWidth - gap;
         levelRect.bottom = viewHeight - shellStrokeWidth - gap;
         // The style must be reset to FILL every frame, because the previous frame left it at
