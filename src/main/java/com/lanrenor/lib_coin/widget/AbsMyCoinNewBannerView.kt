@@ -31,11 +31,12 @@ open class AbsMyCoinNewBannerView(context: Context, attr: AttributeSet?) :
         try {
             findViewById<TextView>(R.id.tv_cash)?.apply {
                 // toLong throws on non-integer text such as "12.5" or "". The catch below then
-                // leaves tv_cash unchanged, while tv_coin already shows the raw value.
+                // clears tv_cash, while tv_coin already shows the raw value.
                 text = "≈" + MoneyFormatter.format(coinItem.value.toLong()) + "元"
             }
         } catch (e: Exception) {
             Logger.error("maple", "format exception coinItem.value = $coinItem.value ")
+            findViewById<TextView>(R.id.tv_cash)?.text = ""
         }
         findViewById<TextView>(R.id.tv_withdraw).apply {
             // context here is the view's own context, taken from the CardView receiver.
