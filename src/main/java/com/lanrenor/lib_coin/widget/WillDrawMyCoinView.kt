@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,6 +27,8 @@ class WillDrawMyCoinView: CardView {
         LayoutInflater.from(context).inflate(R.layout.coin__account_willdraw_my_coin_layout, this)
     }
 
+    private var lineTopParams: ViewGroup.LayoutParams? = null
+
     /**
      * The first item fills the coin, money and today rows, and the second fills the thaw row. With
      * an empty list, the first-row views keep their old text. With fewer than two items, the thaw
@@ -41,6 +44,11 @@ class WillDrawMyCoinView: CardView {
         if (banner.size >= 2) {
             // Integer division truncates, so a coin of 250 shows "2".
             thaw_money.text = (banner[1].coin.toLong() / 100).toString()
+            lineTopParams?.let { line_top.layoutParams = it }
+            line_top.visibility = View.VISIBLE
+            thaw_money_tip.visibility = View.VISIBLE
+            thaw_money.visibility = View.VISIBLE
+            thaw_money_unit.visibility = View.VISIBLE
             thaw_money_tip.setOnClickListener {
                 context.startActivity(
                     Intent(
@@ -59,6 +67,7 @@ class WillDrawMyCoinView: CardView {
         else {
             // This replaces line_top's params with a 1x1 size pinned to the parent's top and
             // right, which drops the constraints from the layout file.
+            if (lineTopParams == null) lineTopParams = line_top.layoutParams
             val layoutParam = ConstraintLayout.LayoutParams(1, 1)
             layoutParam.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParam.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
