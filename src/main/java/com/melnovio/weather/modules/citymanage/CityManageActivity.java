@@ -141,6 +141,11 @@ public class CityManageActivity extends BaseActivity {
                                 setResult(Activity.RESULT_OK, intent);
                                 finish();
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // Saving did not complete; the page stays open so a city can be picked again.
+                            }
                         });
             }
         });
