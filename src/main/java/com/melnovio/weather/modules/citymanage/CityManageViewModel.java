@@ -21,6 +21,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -38,8 +39,16 @@ public class CityManageViewModel extends ViewModel {
      */
     public List<Location> locations = new ArrayList<>();
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public MutableLiveData<QueryResult> getQueryResult() {
         return resultResource;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public void queryCity(final String query) {
@@ -66,6 +75,7 @@ public class CityManageViewModel extends ViewModel {
                                     l.setWeather(CityRepository.getInstance().loadWeather(l));
                                 }
                                 emitter.onNext(locations);
+                                emitter.onComplete();
                             }
                         });
                     }
@@ -77,6 +87,7 @@ public class CityManageViewModel extends ViewModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        disposables.add(d);
                     }
 
                     @Override
@@ -92,7 +103,7 @@ public class CityManageViewModel extends ViewModel {
                     @Override
                     public void onComplete() {
                         if(disposable != null)
-                            disposable.dispose();
+                            disposables.remove(disposable);
                     }
                 });
     }
