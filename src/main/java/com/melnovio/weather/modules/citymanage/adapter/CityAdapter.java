@@ -93,10 +93,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                int position = holder.getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
                     // The position is read at click time rather than captured here, because this
                     // holder is rebound to other rows as the list scrolls.
-                    listener.onCitySelected(data.get(holder.getAdapterPosition()));
+                    listener.onCitySelected(data.get(position));
                 }
             }
         });
