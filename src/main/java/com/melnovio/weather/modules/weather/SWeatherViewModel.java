@@ -111,8 +111,14 @@ public class SWeatherViewModel extends ViewModel {
                     if (shown != location && locationList.get(index) == location) {
                         locationList.set(index, shown);
                     }
-                    currentLocation.setValue(result);
-                }, e -> currentLocation.setValue(new ResourceWrapper(location, Resource.Status.ERROR))));
+                    if (index == currentIndex) {
+                        currentLocation.setValue(result);
+                    }
+                }, e -> {
+                    if (index == currentIndex) {
+                        currentLocation.setValue(new ResourceWrapper(location, Resource.Status.ERROR));
+                    }
+                }));
     }
 
     /** Blocking: the place (the current position located anew if asked) with its weather. */
