@@ -79,6 +79,12 @@ public class WarnActivity extends BaseActivity {
                             WarnAdapter adapter = new WarnAdapter(WarnActivity.this, data);
                             rvWarn.setAdapter(adapter);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Loading failed; the list stays empty.
+                            throwable.printStackTrace();
+                        }
                     });
 
 
