@@ -197,6 +197,7 @@ public class ChildFragment extends Fragment {
 		rvMain.setVisibility(View.VISIBLE);
 		appBarLayout.setExpanded(true);
 		refreshLayout.setScroll(true);
+		refreshLayout.setColorSchemeColors(Color.BLACK);
 		feedsTotalShow = false;
 		if (channelFragment != null) {
 			channelFragment.allowAutoRefresh(false);
