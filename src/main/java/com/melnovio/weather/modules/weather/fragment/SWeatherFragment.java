@@ -83,6 +83,7 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 	public CustomDialog permDialog;
 	public CustomDialog gpsDialog;
 	public CustomDialog ipLocationDialog;
+	private boolean permDialogDismissable;
 
 	/**
 	 * Both coarse and fine location must be granted.
@@ -100,10 +101,10 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 			tvLocalName.setText(data.getCity() + "  " + data.getDistrict());
 			tvUpdateTime.setText(TimeUtils.format("HH:mm", data.getWeather().getBase().getUpdateTime()));
 			List<Location> locationList = viewModel.getLocationList();
-			// Pages are rebuilt only when the location list has grown. Same or fewer locations
-			// keep the pages and update just the one at data.getIndex(). An offscreen limit equal
-			// to the page count keeps every page alive.
-			if (fragments.size() < locationList.size()) {
+			// Pages are rebuilt whenever the location list size changes. The same number of
+			// locations keeps the pages and updates just the one at data.getIndex(). An offscreen
+			// limit equal to the page count keeps every page alive.
+			if (fragments.size() != locationList.size()) {
 				fragments = new ArrayList<>();
 				for (Location location : locationList) {
 					fragments.add(ChildFragment.getNewInstance(location, showFeeds));
@@ -345,9 +346,12 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 			if (!permissionDialogNeeded) return;
 			LocationPrefs.markPermissionDialogShown();
 		}
-		// The dialog is built once and reused. Its dismissible setting and button handling come
-		// from the first call.
-		if (permDialog == null) {
+		// The dialog is reused while its dismissible form matches, and rebuilt when it does not.
+		if (permDialog == null || permDialogDismissable != canDismiss) {
+			if (permDialog != null) {
+				permDialog.dismiss();
+			}
+			permDialogDismissable = canDismiss;
 			CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 			builder.setLocation(null);
 			builder.setType(18);
