@@ -56,7 +56,7 @@ class SimpleWFragment : BaseWeatherFragment() {
         viewModel.init(this, "")
         // On ERROR, drawUI runs first and then txt_weather is overwritten with the failure text,
         // so this order decides which message stays.
-        viewModel.currentLocation.observe(this) {
+        viewModel.currentLocation.observe(viewLifecycleOwner) {
             drawUI(it)
             if (it.status == Resource.Status.ERROR) {
                 requireView().findViewById<TextView>(R.id.txt_weather).setText(R.string.sw_weather_request_failed)
