@@ -138,6 +138,10 @@ public class AdViewHolder extends AbstractViewHolder {
     @Override
     public void onBindView(@NonNull Location data, boolean scrollOrientationVertical) {
         index = data.getIndex();
+        mBannerAdContainer = itemView.findViewById(R.id.rl_ad);
+        if (mBannerAdContainer != null) {
+            mBannerAdContainer.setVisibility(View.VISIBLE);
+        }
         loadNativeAd();
     }
 
