@@ -37,6 +37,7 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
     private int channel;
     private int page = 1;
     private boolean loading;
+    private boolean refreshPending;
     private BdFeedCallback bdFeedCallback;
 
     /** 频道没有内容时的回调 */
@@ -95,6 +96,7 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        refreshPending = loading;
         load(1);
     }
 
@@ -114,6 +116,11 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
     @Override
     public void onAdLoaded(List<IBasicCPUData> list) {
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            load(1);
+            return;
+        }
         if (page == 1) {
             items.clear();
         }
@@ -127,6 +134,14 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
     @Override
     public void onAdError(String msg, int code) {
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            load(1);
+            return;
+        }
+        if (page > 1) {
+            page--;
+        }
         if (items.isEmpty()) {
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
