@@ -53,6 +53,7 @@ public class NativeAdLoader {
                     @Override
                     public void onLoaded(@NonNull AdInstanceHolder holder) {
                         loading = false;
+                        if (scene.destroyed) return;
                         adInstance = holder;
                         scene.listener.onAdPrepared();
                     }
@@ -60,6 +61,7 @@ public class NativeAdLoader {
                     @Override
                     public void onFailed(int code) {
                         loading = false;
+                        if (scene.destroyed) return;
                         scene.listener.onAdFailed();
                     }
                 });
