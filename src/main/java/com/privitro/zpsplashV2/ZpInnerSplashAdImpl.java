@@ -24,6 +24,7 @@ import com.privitro.utils.AdUtils;
 import com.vallelia.cleaner.StringDecoder;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +62,7 @@ public abstract class ZpInnerSplashAdImpl implements Logger {
     boolean displayBlocked;
     int retryLimit = 5;
     private boolean lossReported;
+    private LifecycleEventObserver lifecycleObserver;
 
     protected ZpInnerSplashAdImpl(@NonNull String positionTag, @NonNull ItemBean bean) {
         this.positionTag = positionTag;
@@ -80,8 +82,10 @@ public abstract class ZpInnerSplashAdImpl implements Logger {
     @MainThread
     @UiThread
     public final void notifyClosed() {
-        for (AdListener l : listeners) {
-            l.onAdClosed(this);
+        for (AdListener l : new ArrayList<>(listeners)) {
+            if (listeners.contains(l)) {
+                l.onAdClosed(this);
+            }
         }
     }
 
@@ -354,7 +358,7 @@ public abstract class ZpInnerSplashAdImpl implements Logger {
 
     private void observeLifecycle(@NonNull Activity act) {
         if (act instanceof LifecycleOwner) {
-            ((LifecycleOwner) act).getLifecycle().addObserver(new LifecycleEventObserver() {
+            lifecycleObserver = new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     Lifecycle lifecycle = source.getLifecycle();
@@ -364,7 +368,8 @@ public abstract class ZpInnerSplashAdImpl implements Logger {
                         pendingShow = false;
                     }
                 }
-            });
+            };
+            ((LifecycleOwner) act).getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -373,6 +378,11 @@ public abstract class ZpInnerSplashAdImpl implements Logger {
     @Override
     public final void destroy() {
         removeViews();
+        Lifecycle lifecycle = currentLifecycle();
+        if (lifecycle != null && lifecycleObserver != null) {
+            lifecycle.removeObserver(lifecycleObserver);
+        }
+        lifecycleObserver = null;
         // After this, no listener receives further events from this ad.
         listeners.clear();
     }
