@@ -66,7 +66,10 @@ public final class WeatherDatabase extends SQLiteOpenHelper {
         values.put("province", entity.getProvince());
         values.put("district", entity.getDistrict());
         values.put("currentPosition", entity.isCurrentPosition() ? 1 : 0);
-        getWritableDatabase().insertWithOnConflict("location", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        SQLiteDatabase db = getWritableDatabase();
+        if (db.update("location", values, "formattedId = ?", new String[]{entity.getFormattedId()}) == 0) {
+            db.insertWithOnConflict("location", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
     }
 
     public List<LocationEntity> getLocations() {

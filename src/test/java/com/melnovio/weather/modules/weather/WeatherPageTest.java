@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.linglong.weather.clear.R;
+import com.melnovio.weather.model.location.Location;
 import com.melnovio.weather.model.resource.Resource;
 import com.melnovio.weather.modules.citymanage.CityManageActivity;
 import com.melnovio.weather.modules.weather.fragment.ChildFragment;
@@ -43,9 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.report.AppContext;
+import common.weather.core.data.CityRepository;
 import lib.weather.core.module.main.data.ResourceWrapper;
 import lib.weather.core.module.main.dialog.CustomDialog;
 import shared.app.core.data.WeatherApi;
@@ -171,6 +174,20 @@ public class WeatherPageTest {
         await(() -> loaded(page) && page.adapter.getCount() == 2);
         assertEquals("杭州", page.viewModel.getCurrentLocation().getValue().data.getCity());
         assertEquals(1, page.vpWeather.getCurrentItem());
+    }
+
+    @Test
+    public void aCitySavedAgainKeepsItsPlaceAmongTheSavedCities() {
+        CityRepository cities = CityRepository.getInstance();
+        Location hangzhou = new Location("101210101", 30.27f, 120.16f, "中国", "浙江省", "杭州", "", null, false);
+        cities.saveCity(hangzhou);
+        cities.saveCity(new Location("101190401", 31.30f, 120.62f, "中国", "江苏省", "苏州", "", null, false));
+        cities.saveCity(hangzhou);
+
+        List<Location> saved = cities.getLocations();
+        assertEquals(2, saved.size());
+        assertEquals("杭州", saved.get(0).getCity());
+        assertEquals("苏州", saved.get(1).getCity());
     }
 
     @Test
