@@ -52,6 +52,7 @@ public class GuideView extends FrameLayout {
             if (onClickCallback != null) {
                 onClickCallback.onClickedGuideView();
             } else if (onDismissListener != null) {
+                dismiss();
                 onDismissListener.onDismiss();
             } else {
                 dismiss();
