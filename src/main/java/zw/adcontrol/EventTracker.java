@@ -7,6 +7,7 @@ import com.privitro.common.bean.ParameterBean;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -30,7 +31,8 @@ final class EventTracker {
 
     private static synchronized Record record(String key) {
         Record r = RECORDS.get(key);
-        long today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis());
+        long nowMs = System.currentTimeMillis();
+        long today = TimeUnit.MILLISECONDS.toDays(nowMs + TimeZone.getDefault().getOffset(nowMs));
         if (r == null) {
             r = new Record();
             RECORDS.put(key, r);
