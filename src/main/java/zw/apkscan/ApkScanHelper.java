@@ -105,8 +105,8 @@ public class ApkScanHelper {
     }
 
     /** Reminds of file if it is an APK of an app not installed and not handled; true if it did. */
-    private boolean check(File file) {
-        if (!file.isFile() || !file.getName().toLowerCase().endsWith(".apk")) {
+    private synchronized boolean check(File file) {
+        if (reminding || !file.isFile() || !file.getName().toLowerCase().endsWith(".apk")) {
             return false;
         }
         String path = file.getAbsolutePath();
