@@ -38,7 +38,7 @@ import zw.config.AppConfig;
 import zw.notification.NotificationScheduler;
 import zw.plan.PlanConfig;
 
-/** J27: a due prompt opens its dialog, whose button posts the prompt's info on the bus; one over its limit doesn't show. */
+/** A due prompt opens its dialog, whose button posts the prompt's info on the bus; one over its limit doesn't show. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 import ad.report.AppContext;
 
 /**
- * J25: the resident notification is posted from CleanupManager with its shortcuts; an action's intent,
+ * The resident notification is posted from CleanupManager with its shortcuts; an action's intent,
  * handled by ZallaRenService, opens the screen the code names. (All hidden action names decode to the
  * same string here, so every action lands on ZallaRenService's first branch, PhoneBoost.)
  */

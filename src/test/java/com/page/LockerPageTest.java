@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import ad.report.AppContext;
 
 /**
- * J31: the lock-screen page shows the time and the battery. (Sliding can't be driven here: the touch
+ * The lock-screen page shows the time and the battery. (Sliding can't be driven here: the touch
  * down runs onReset, whose Color.parseColor(StringDecoder.decode("")) throws on the hidden colour.)
  */
 @RunWith(RobolectricTestRunner.class)

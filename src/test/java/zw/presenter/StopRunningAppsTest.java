@@ -20,7 +20,7 @@ import java.util.List;
 import zw.boost.BoostView;
 import zw.process.RunningApps;
 
-/** J9: with nothing but the app itself and a protected app running, boost stops nothing and still completes. */
+/** With nothing but the app itself and a protected app running, boost stops nothing and still completes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class StopRunningAppsTest {

@@ -24,7 +24,7 @@ import app.progress.ScanProgressListener;
 import app.storage.CacheDirScanner;
 import zw.cleaner.JunkCleanerTest;
 
-/** Pending: JunkScanner needs h2's ExpressDatabase / AppDetail. */
+/** The junk scan finds the known junk folders with their sizes and skips the storage root. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkScannerTest {
     private List<JunkItem> found;

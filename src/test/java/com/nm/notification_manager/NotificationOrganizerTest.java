@@ -35,7 +35,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import app.storage3.SharedStore;
 
-/** J12: another app's notification is cancelled, stored and shown by the organizer; clean empties it. */
+/** Another app's notification is cancelled, stored and shown by the organizer; clean empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationOrganizerTest {
 

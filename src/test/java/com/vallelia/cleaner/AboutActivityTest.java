@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: About shows the package's version; its privacy link opens WebActivity. */
+/** About shows the package's version; its privacy link opens WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the H5 tab loads its address, and a page's bridge call opens the link it names through UriRouter. */
+/** The H5 tab loads its address, and a page's bridge call opens the link it names through UriRouter. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
     private static final String PAGE = "https://h5.example.com/tab";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.storage3.SharedStore;
 
-/** J19: a settings switch persists, and each row opens its child list, About or the feedback page. */
+/** A settings switch persists, and each row opens its child list, About or the feedback page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     // rows of SettingManager's list: title, notifications (child list), personalised ads, feedback, About

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: WebActivity loads the address it is given; an address that is neither privacy nor terms gets no title. */
+/** WebActivity loads the address it is given; an address that is neither privacy nor terms gets no title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

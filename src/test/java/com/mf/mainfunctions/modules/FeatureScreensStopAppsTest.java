@@ -39,7 +39,7 @@ import zw.event.EventBus;
 import zw.process.RunningApps;
 
 /**
- * J9–J11 from their screens, started with the intent the feature list sends
+ * Phone boost, CPU cooler and battery saver from their screens, started with the intent the feature list sends
  * (ActivityLauncher.launch(cls, activity)): other apps run, the screen stops each unprotected one,
  * marks its result and opens the done page.
  */

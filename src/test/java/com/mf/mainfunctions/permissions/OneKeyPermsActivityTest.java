@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import ad.report.AppContext;
 
 /**
- * J23: the one-key screen lists what is missing and finishes once all is granted. (Asking is not driven here: the
+ * The one-key screen lists what is missing and finishes once all is granted. (Asking is not driven here: the
  * permission names are hidden strings, and the system refuses a request for an empty name.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import ad.report.AppContext;
 
-/** J28. Pending: AppInitManager needs PackageNotifier/NotificationCenter (h16) and WeatherManager (h17). */
+/** An install broadcast reaches start-up's handler, which records the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageInstallTest {
 

@@ -38,7 +38,7 @@ import ad.report.AppContext;
 import virus.model.VirusInfoItem;
 import virus.model.VirusListItem;
 
-/** J15. Pending: the result screen needs KnifeLightButton (h18). */
+/** An installed app on the shipped virus list is flagged, and the flag clears once it is fixed. */
 @RunWith(RobolectricTestRunner.class)
 public class AntiVirusTest {
 

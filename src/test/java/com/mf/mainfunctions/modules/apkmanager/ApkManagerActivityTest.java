@@ -32,7 +32,7 @@ import ad.report.AppContext;
 import zw.cleaner.JunkCleanerTest;
 import zw.data.ApkDataManager;
 
-/** J14 from its screen: APKs on storage split into installed / not installed; deleting removes only the chosen one. */
+/** From its screen: APKs on storage split into installed / not installed; deleting removes only the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkManagerActivityTest {
 

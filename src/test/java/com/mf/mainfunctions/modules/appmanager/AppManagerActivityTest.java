@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import ad.report.AppContext;
 
-/** J13. Pending: the screen needs KnifeLightButton (h18) and PermissionHelper/ToastUtil (h11). */
+/** The app manager lists the installed apps; uninstalling one removes it from the list and the database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerActivityTest {
 

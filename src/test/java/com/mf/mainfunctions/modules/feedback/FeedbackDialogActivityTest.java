@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: five stars go to the store's rate page; fewer don't. */
+/** Five stars go to the store's rate page; fewer don't. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogActivityTest {
 

@@ -14,11 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ad.report.AppContext;
 
-/**
- * Pending: MireRiaActivity needs PermissionDialog, AppManager (h14), PermissionHelper's
- * PermissionRequester (h11), activity_permission(_transparent) layouts (h11); MireRiaFragment needs
- * NotificationManager2's deps and zw.collection.NotificationQueue (h16).
- */
+/** Without the storage permission, the screen shows its permission page. */
 @RunWith(RobolectricTestRunner.class)
 public class MireRiaActivityTest {
 

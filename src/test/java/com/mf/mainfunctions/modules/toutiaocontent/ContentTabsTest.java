@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zw.config.AppConfig;
 
-/** J24: each content tab opens in a plain host and, with the content SDK stand-ins, shows no content. */
+/** Each content tab opens in a plain host and, with the content SDK stand-ins, shows no content. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTabsTest {
 

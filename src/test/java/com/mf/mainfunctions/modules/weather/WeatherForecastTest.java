@@ -34,7 +34,7 @@ import zw.callback.WeatherManager;
 import zw.presenter.WeatherPresenter;
 
 /**
- * The feature-list weather screen (J5): its presenter's weather at the device's location reaches
+ * The feature-list weather screen: its presenter's weather at the device's location reaches
  * the screen and the forecast list's rows, as computed from the served weather. (The screen itself
  * stops at a hidden divider colour.)
  */

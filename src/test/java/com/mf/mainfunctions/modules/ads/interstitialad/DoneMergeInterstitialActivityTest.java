@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the interstitial before the result page gives way (result 7001) when no ad comes. */
+/** The interstitial before the result page gives way (result 7001) when no ad comes. */
 @RunWith(RobolectricTestRunner.class)
 public class DoneMergeInterstitialActivityTest {
 

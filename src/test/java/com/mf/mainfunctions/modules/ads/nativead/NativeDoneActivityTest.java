@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J18: a finished junk clean opens the result page (as ActivityLauncher.launchWithIntent sends it) with the
+ * A finished junk clean opens the result page (as ActivityLauncher.launchWithIntent sends it) with the
  * cleaned size and a card of another job; the card opens that job and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Random;
 import ad.report.AppContext;
 import app.cleaner.model.FileInfo;
 
-/** J17 from its screen: the chosen picture comes out smaller and still decodes. */
+/** From its screen: the chosen picture comes out smaller and still decodes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicCompressActivityTest {
