@@ -94,10 +94,10 @@ public class PageAdViewModel extends ViewModel implements Handler.Callback, AdRe
         }
 
         int result = mAdLoader.requestAd(activity);
-        if (result == 10005) {
+        if (result == NativeAdLoader.REQUEST_BUSY) {
             stopNextAd();
             mHandler.sendEmptyMessageDelayed(MSG_NEXT_AD, 1000);
-        } else if (result != 10000) {
+        } else if (result != NativeAdLoader.REQUEST_STARTED) {
             onAdFailed();
         }
     }
