@@ -17,6 +17,7 @@ import zw.plan.PlanConfig;
 import zw.adrecord.AdRecord;
 import app.storage3.SharedStore;
 import app.sync.TimeSource;
+import app.config.ResultCodes;
 
 public class PromptScheduler {
 
@@ -166,7 +167,7 @@ public class PromptScheduler {
 
     public void scheduleTask() {
         AdRecord ar = new AdRecord<>();
-        ar.setType(220043);
+        ar.setType(ResultCodes.WEATHER);
         getInstance().add(ar);
     }
 }

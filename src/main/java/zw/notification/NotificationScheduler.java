@@ -16,6 +16,7 @@ import scheduler.PromptScheduler;
 import zw.adrecord.AdRecord;
 import zw.event.ActionEvent;
 import zw.event.EventBus;
+import app.config.ResultCodes;
 
 /**
  * The prompt checker. When a prompt is queued (the {@link app.ads.Broadcaster} broadcast) or the
@@ -66,10 +67,10 @@ public enum NotificationScheduler {
         }
         boolean shown;
         switch (record.getType()) {
-            case 220036:
-            case 220037:
-            case 220038:
-            case 220039:
+            case ResultCodes.ALERT_JUNK:
+            case ResultCodes.ALERT_BOOST:
+            case ResultCodes.ALERT_CPU:
+            case ResultCodes.ALERT_BATTERY:
                 shown = NotificationManager2.getInstance().notifyForType(record.getType()) != null;
                 break;
             default:

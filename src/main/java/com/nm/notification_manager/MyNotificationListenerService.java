@@ -41,6 +41,7 @@ import zw.schedulers.RxSchedulers;
 import zw.service.ServiceStarter;
 import app.config.PermFlags;
 import app.storage3.SharedStore;
+import app.config.ResultCodes;
 
 public class MyNotificationListenerService extends NotificationListenerService {
 
@@ -257,7 +258,7 @@ public class MyNotificationListenerService extends NotificationListenerService {
                                 Intent intent = new Intent();
                                 intent.putExtra(StringDecoder.decode(""),PermFlags.dbCount);
                                 AdRecord adRecord = new AdRecord<>();
-                                adRecord.setType(220033);
+                                adRecord.setType(ResultCodes.NOTIFICATIONS_HIDDEN);
                                 adRecord.setPayload(intent);
                                 PromptScheduler.getInstance().add(adRecord);
                             }

@@ -34,6 +34,7 @@ import app.log3.Log2;
 import app.permission.PermissionHelper;
 import ad.report.EventTracker;
 import app.toast.ToastUtil;
+import com.mf.mainfunctions.modules.wxjunkclean.WxMireRiaActivity;
 
 public class PermissionActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, android.view.View.OnClickListener {
     private int jump_type;
@@ -106,8 +107,8 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
     @Override
     public void onBackPressed() {
         Log2.logStart();
-        if (jump_type == 16001) {
-            setResult(7202);
+        if (jump_type == WxMireRiaActivity.JUMP_TYPE) {
+            setResult(WxMireRiaActivity.JUMP_TYPE_BACK_PERMISSION);
         }
         super.onBackPressed();
     }
@@ -116,8 +117,8 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.permission_back) {
-            if (jump_type == 16001) {
-                setResult(7202);
+            if (jump_type == WxMireRiaActivity.JUMP_TYPE) {
+                setResult(WxMireRiaActivity.JUMP_TYPE_BACK_PERMISSION);
             }
             finish();
         } else if (id == R.id.btn_permission) {
@@ -156,7 +157,7 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
 
         Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         //直接退出
-        if (jump_type == 16001) {
+        if (jump_type == WxMireRiaActivity.JUMP_TYPE) {
             setResult(0); //直接取消告知
             finish();
         }
@@ -175,9 +176,9 @@ public class PermissionActivity extends BaseActivity implements EasyPermissions.
 
         if (2 == requestCode && PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION_PERMISSIONS)) {
             Log2.logGranted();
-            if (jump_type == 16001) {
+            if (jump_type == WxMireRiaActivity.JUMP_TYPE) {
 
-                setResult(7202);
+                setResult(WxMireRiaActivity.JUMP_TYPE_BACK_PERMISSION);
             } else if (jump_type == JUMP_TYPE_MAINACTIVITY) {
                 setResult(RESULT_OK);
             } else {

@@ -86,6 +86,7 @@ import zw.task.TaskRunner;
 import zw.typeref.TypeHolder;
 import zw.callback.CleanCallback;
 import zw.callback.WeatherManager;
+import app.config.ResultCodes;
 
 public class AppInitManager {
 
@@ -520,7 +521,7 @@ public class AppInitManager {
 
                         AdRecord firstInfo = new AdRecord<>();
 
-                        firstInfo.setType(220004);
+                        firstInfo.setType(ResultCodes.UNINSTALL_RESIDUE);
 
                         firstInfo.setPayload(intent);
 
@@ -528,7 +529,7 @@ public class AppInitManager {
 
                         AdRecord secondInfo = new AdRecord<>();
 
-                        secondInfo.setType(220018);
+                        secondInfo.setType(ResultCodes.UNINSTALL_RESIDUE_SECOND);
 
                         secondInfo.setPayload(intent);
 

@@ -27,6 +27,7 @@ import ad.report.EventTracker;
 import app.config.PermFlags;
 import app.log3.AdRouter;
 import app.storage3.SharedStore;
+import app.config.ResultCodes;
 
 @Route(path = "/activity/weather")
 public class WeatherActivity extends BaseActivity {
@@ -57,7 +58,7 @@ public class WeatherActivity extends BaseActivity {
             IntentUtils.recordIntent(getIntent());
             SharedStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
         }
-        if(220043 == getIntent().getIntExtra(StringDecoder.decode(""), 0)){
+        if(ResultCodes.WEATHER == getIntent().getIntExtra(StringDecoder.decode(""), 0)){
             ClickLogger.logClick(StringDecoder.decode(""), null, StringDecoder.decode(""));
         }
         String source = getIntent().getStringExtra(StringDecoder.decode(""));
@@ -90,7 +91,7 @@ public class WeatherActivity extends BaseActivity {
         if (fragment != null && fragment.onBackPressed()) {
             return;
         }
-        if(220043 == getIntent().getIntExtra(StringDecoder.decode(""), 0)){
+        if(ResultCodes.WEATHER == getIntent().getIntExtra(StringDecoder.decode(""), 0)){
             EventBus.post(new ActionEvent(910));
 
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -136,7 +136,7 @@ public class WxJunkPicsActivity extends PictureActivity {
             bundle.putBinder(StringDecoder.decode(""), new FileListBinder(mPhotoList));
 
             intent.putExtras(bundle);
-            setResult(7206, intent);
+            setResult(WxMireRiaActivity.JUMP_TYPE_BACK_PICTURE_DETAIL, intent);
 
             finish();
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

@@ -406,7 +406,7 @@ public class SWeatherFragment extends BaseWeatherFragment implements SwipeRefres
 		}
 
 		// This checks only the request code and GPS state, not resultCode.
-		if (requestCode == 777 && LocationUtils.isGpsEnabled()) {
+		if (requestCode == LocationUtils.REQUEST_LOCATION_SETTINGS && LocationUtils.isGpsEnabled()) {
 			if (gpsDialog != null) {
 				gpsDialog.dismiss();
 			}

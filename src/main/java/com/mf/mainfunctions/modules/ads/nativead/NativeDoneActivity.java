@@ -70,6 +70,7 @@ import app.holder.SettingsHolder;
 import zw.stats.DoneStats;
 import app.timing.ElapsedTimeFormatter;
 import zw.tracker.ResultTracker;
+import com.mf.mainfunctions.modules.wxjunkclean.WxMireRiaActivity;
 
 public class NativeDoneActivity extends BaseAdActivity
 {
@@ -559,7 +560,7 @@ public class NativeDoneActivity extends BaseAdActivity
                 }
 
                 if (7 == cardType) {
-                        setResult(7208);
+                        setResult(WxMireRiaActivity.JUMP_TYPE_BACK_NATIVE_DONE);
                 }
 
                 return true;

@@ -47,6 +47,7 @@ import app.permission.PermissionHelper;
 import app.permission.WeatherIconMapper;
 import app.ui.callback.WeatherView;
 import zw.callback.WeatherManager;
+import app.config.ResultCodes;
 
 public class WeatherFragment extends BaseModuleMVPFragment<WeatherPresenter> implements WeatherView, View.OnClickListener {
     private static final String TAG = null;
@@ -199,7 +200,7 @@ public class WeatherFragment extends BaseModuleMVPFragment<WeatherPresenter> imp
         });
         View appLabel = v.findViewById(R.id.app_label);
         int from = getActivity().getIntent().getIntExtra(StringDecoder.decode(""), 0);
-        if (220043 == from) {
+        if (ResultCodes.WEATHER == from) {
             if (AdConfig.getInstance().getRulesMatch().appLabelShow) {
                 appLabel.setVisibility(View.VISIBLE);
             } else {
