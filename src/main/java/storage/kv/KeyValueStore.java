@@ -1,45 +1,45 @@
 package storage.kv;
 
 public interface KeyValueStore {
-    boolean containsKey(String paramString);
+    boolean containsKey(String key);
 
-    boolean getBoolean(String paramString, boolean paramBoolean);
+    boolean getBoolean(String key, boolean defaultValue);
 
-    int getInt(String paramString, int paramInt);
+    int getInt(String key, int defaultValue);
 
-    long getLong(String paramString, long paramLong);
+    long getLong(String key, long defaultValue);
 
-    String getString(String paramString1, String paramString2);
+    String getString(String key, String defaultValue);
 
-    void putBoolean(String paramString, boolean paramBoolean);
+    void putBoolean(String key, boolean value);
 
-    void putInt(String paramString, int paramInt);
+    void putInt(String key, int value);
 
-    void putLong(String paramString, long paramLong);
+    void putLong(String key, long value);
 
-    void putString(String paramString1, String paramString2);
+    void putString(String key, String value);
 
-    void setBoolean(String paramString, boolean paramBoolean);
+    void setBoolean(String key, boolean value);
 
-    void setInt(String paramString, int paramInt);
+    void setInt(String key, int value);
 
-    void setLong(String paramString, long paramLong);
+    void setLong(String key, long value);
 
-    void setString(String paramString1, String paramString2);
+    void setString(String key, String value);
 
-    int getIntOrZero(String paramString);
+    int getIntOrZero(String key);
 
-    long getLongOrZero(String paramString);
+    long getLongOrZero(String key);
 
-    boolean getBooleanOrFalse(String paramString);
+    boolean getBooleanOrFalse(String key);
 
-    int getIntOrDefault(String paramString, int paramInt);
+    int getIntOrDefault(String key, int defaultValue);
 
-    boolean getBooleanOrDefault(String paramString, boolean paramBoolean);
+    boolean getBooleanOrDefault(String key, boolean defaultValue);
 
-    String getStringOrNull(String paramString);
+    String getStringOrNull(String key);
 
-    default void increment(String paramString, int paramInt) {
-        putInt(paramString, getIntOrZero(paramString) + paramInt);
+    default void increment(String key, int amount) {
+        putInt(key, getIntOrZero(key) + amount);
     }
 }

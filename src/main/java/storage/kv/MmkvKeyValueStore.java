@@ -16,9 +16,9 @@ public final class MmkvKeyValueStore implements KeyValueStore {
     MMKV.initialize(AppProxy.getContext());
   }
   
-  public MmkvKeyValueStore(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    this.name = paramString;
+  public MmkvKeyValueStore(String name) {
+    Preconditions.checkNotNull(name, StringDecoder.decode(""));
+    this.name = name;
     MMKV mmkv = MMKV.mmkvWithID(getName());
     Preconditions.checkNotNullValue(mmkv, StringDecoder.decode(""));
     this.mmkv = mmkv;
@@ -29,117 +29,117 @@ public final class MmkvKeyValueStore implements KeyValueStore {
   }
   
   @Override
-  public boolean containsKey(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return this.mmkv.contains(paramString);
+  public boolean containsKey(String key) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return this.mmkv.contains(key);
   }
   
   @Override
-  public boolean getBoolean(String paramString, boolean paramBoolean) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return this.mmkv.getBoolean(paramString, paramBoolean);
+  public boolean getBoolean(String key, boolean defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return this.mmkv.getBoolean(key, defaultValue);
   }
   
   @Override
-  public int getInt(String paramString, int paramInt) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return this.mmkv.getInt(paramString, paramInt);
+  public int getInt(String key, int defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return this.mmkv.getInt(key, defaultValue);
   }
   
   @Override
-  public long getLong(String paramString, long paramLong) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return this.mmkv.getLong(paramString, paramLong);
+  public long getLong(String key, long defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return this.mmkv.getLong(key, defaultValue);
   }
   
   @Override
-  public String getString(String paramString1, String paramString2) {
-    Preconditions.checkNotNull(paramString1, StringDecoder.decode(""));
-    return this.mmkv.getString(paramString1, paramString2);
+  public String getString(String key, String defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return this.mmkv.getString(key, defaultValue);
   }
   
   @Override
-  public void putBoolean(String paramString, boolean paramBoolean) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    this.mmkv.edit().putBoolean(paramString, paramBoolean).apply();
+  public void putBoolean(String key, boolean value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    this.mmkv.edit().putBoolean(key, value).apply();
   }
   
   @Override
-  public void putInt(String paramString, int paramInt) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    this.mmkv.edit().putInt(paramString, paramInt).apply();
+  public void putInt(String key, int value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    this.mmkv.edit().putInt(key, value).apply();
   }
   
   @Override
-  public void putLong(String paramString, long paramLong) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    this.mmkv.edit().putLong(paramString, paramLong).apply();
+  public void putLong(String key, long value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    this.mmkv.edit().putLong(key, value).apply();
   }
   
   @Override
-  public void putString(String paramString1, String paramString2) {
-    Preconditions.checkNotNull(paramString1, StringDecoder.decode(""));
-    this.mmkv.edit().putString(paramString1, paramString2).apply();
+  public void putString(String key, String value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    this.mmkv.edit().putString(key, value).apply();
   }
   
   @Override
-  public void setBoolean(String paramString, boolean paramBoolean) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    putBoolean(paramString, paramBoolean);
+  public void setBoolean(String key, boolean value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    putBoolean(key, value);
   }
   
   @Override
-  public void setInt(String paramString, int paramInt) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    putInt(paramString, paramInt);
+  public void setInt(String key, int value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    putInt(key, value);
   }
   
   @Override
-  public void setLong(String paramString, long paramLong) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    putLong(paramString, paramLong);
+  public void setLong(String key, long value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    putLong(key, value);
   }
   
   @Override
-  public void setString(String paramString1, String paramString2) {
-    Preconditions.checkNotNull(paramString1, StringDecoder.decode(""));
-    putString(paramString1, paramString2);
+  public void setString(String key, String value) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    putString(key, value);
   }
   
   @Override
-  public int getIntOrZero(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getInt(paramString, 0);
+  public int getIntOrZero(String key) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getInt(key, 0);
   }
   
   @Override
-  public long getLongOrZero(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getLong(paramString, 0L);
+  public long getLongOrZero(String key) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getLong(key, 0L);
   }
   
   @Override
-  public boolean getBooleanOrFalse(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getBoolean(paramString, false);
+  public boolean getBooleanOrFalse(String key) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getBoolean(key, false);
   }
   
   @Override
-  public int getIntOrDefault(String paramString, int paramInt) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getInt(paramString, paramInt);
+  public int getIntOrDefault(String key, int defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getInt(key, defaultValue);
   }
   
   @Override
-  public boolean getBooleanOrDefault(String paramString, boolean paramBoolean) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getBoolean(paramString, paramBoolean);
+  public boolean getBooleanOrDefault(String key, boolean defaultValue) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getBoolean(key, defaultValue);
   }
   
   @Override
-  public String getStringOrNull(String paramString) {
-    Preconditions.checkNotNull(paramString, StringDecoder.decode(""));
-    return getString(paramString, null);
+  public String getStringOrNull(String key) {
+    Preconditions.checkNotNull(key, StringDecoder.decode(""));
+    return getString(key, null);
   }
   
   public static final class Companion {
