@@ -196,9 +196,9 @@ public class DWebview extends WebView {
         }
     }
 
-    public void loadUrl(String paramString){
+    public void loadUrl(String url){
         try {
-            super.loadUrl(paramString);
+            super.loadUrl(url);
         } catch (Exception e) {
         }
 
