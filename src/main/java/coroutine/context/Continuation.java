@@ -3,5 +3,5 @@ package coroutine.context;
 public interface Continuation<T> {
     CoroutineContext getContext();
 
-    void resumeWith(Object paramObject);
+    void resumeWith(Object result);
 }
