@@ -112,7 +112,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
         fitStatusBar(toolbar);
     }
 
-    private void destroy_2() {
+    private void stopBoostAnimations() {
 
         if (isFinishing()) return;
         randomDotView.stopAnimation();
@@ -194,8 +194,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
         Intent intent = new Intent();
         intent.putExtra(StringDecoder.decode(""), getIntent().getIntExtra(StringDecoder.decode(""), 0));
         if (!suc) {
-            int count = processes.size();
-            intent.putExtra(StringDecoder.decode(""), count);
+            intent.putExtra(StringDecoder.decode(""), processes.size());
         }
         if (fromExWindow()) {
             RefreshState.exWindowFlag = StringDecoder.decode("");
@@ -257,7 +256,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
 
                 int num = SharedStore.getInt(StringDecoder.decode(""));
                 SharedStore.setInt(StringDecoder.decode(""), ++num);
-                destroy_2();
+                stopBoostAnimations();
             }
 
             @Override
@@ -400,7 +399,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
 
     @Override
     protected void onDestroy() {
-        destroy_2();
+        stopBoostAnimations();
         if (alpha0To1Anim != null) {
             alpha0To1Anim.cancel();
         }
