@@ -50,14 +50,14 @@ public final class GuideClickButton extends AppCompatButton {
 
     public final int getGuideColor() { return this.guideColor; }
 
-    public final Paint getPaint_2() { return (Paint)this.paintDelegate.getValue(); }
+    public final Paint getGuidePaint() { return (Paint)this.paintDelegate.getValue(); }
 
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if(canvas != null) {
-            canvas.drawCircle(centerX, centerY, mRadius, getPaint_2());
+            canvas.drawCircle(centerX, centerY, mRadius, getGuidePaint());
         }
         mRadius += 6;
         //透明度随扩散的增大而减小
@@ -66,7 +66,7 @@ public final class GuideClickButton extends AppCompatButton {
         if (alpha <= 0) {
             alpha = 0;
         }
-        getPaint_2().setAlpha(alpha);
+        getGuidePaint().setAlpha(alpha);
         //扩散到最大半径后回归初始大小从头开始
         if (mRadius * 2 > mWidth) {
             mRadius = 0;
@@ -95,7 +95,7 @@ public final class GuideClickButton extends AppCompatButton {
     }
 
     static {
-        Companion = new Companion((AccessMarker)null);
+        Companion = new Companion(null);
     }
 
     public static final Companion Companion;
