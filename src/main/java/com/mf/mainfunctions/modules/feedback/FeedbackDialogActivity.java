@@ -12,8 +12,6 @@ import com.vallelia.cleaner.StringDecoder;
 import com.mf.mainfunctions.R;
 import com.su.bs.ui.activity.BaseActivity;
 
-import java.lang.reflect.Array;
-
 import zw.bus.ActionBus;
 import zw.event.ActionEvent;
 import app.storage3.SharedStore;
@@ -56,9 +54,9 @@ public class FeedbackDialogActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < FeedbackDialogActivity.this.stars.length; i++) {
                     stars[i].setSelected(false);
                 }
-                int parseInt = Integer.parseInt(String.valueOf(view.getTag()));
-                for (int i2 = 0; i2 < parseInt + 1; i2++) {
-                    stars[i2].setSelected(true);
+                int starIndex = Integer.parseInt(String.valueOf(view.getTag()));
+                for (int i = 0; i < starIndex + 1; i++) {
+                    stars[i].setSelected(true);
                 }
                 llBtnWrapper.setVisibility(View.VISIBLE);
             });
@@ -73,8 +71,7 @@ public class FeedbackDialogActivity extends BaseActivity implements View.OnClick
             finish();
         } else if (view.getId() == R.id.btn_exe) {
             int score = 0;
-            final ImageView[] stars = this.stars;
-            for (final ImageView imageView : stars) {
+            for (final ImageView imageView : this.stars) {
                 if (imageView.isSelected()) {
                     score++;
                 }
@@ -99,7 +96,7 @@ public class FeedbackDialogActivity extends BaseActivity implements View.OnClick
         this.ivStar5 = findViewById(R.id.iv_star5);
         this.llBtnWrapper = findViewById(R.id.ll_btn_wrapper);
         this.btnExe = findViewById(R.id.btn_exe);
-        final ImageView[] stars = (ImageView[]) Array.newInstance(ImageView.class, 5);
+        final ImageView[] stars = new ImageView[5];
         stars[0] = this.ivStar1;
         stars[1] = this.ivStar2;
         stars[2] = this.ivStar3;
