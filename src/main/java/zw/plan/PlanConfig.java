@@ -1,6 +1,6 @@
 package zw.plan;
 
-import com.privitro.utils.AdUtils2;
+import com.privitro.utils.AdUtils;
 import com.vallelia.cleaner.StringDecoder;
 import com.re.co.b.PlanC;
 
@@ -82,12 +82,12 @@ public final class PlanConfig {
       return params == null ? 2 : params.getMaxTimes();
     }
 
-    // Params from AdUtils2 take precedence over the app config map
+    // Params from AdUtils take precedence over the app config map
     public final PlanC.ParamsBean findParams(int planCode) {
 
       Map<String, PlanC.ParamsBean> paramsMap = AppConfig.INSTANCE.getParamsMap();
 
-      PlanC.ParamsBean localParams = AdUtils2.getParams(planCode);
+      PlanC.ParamsBean localParams = AdUtils.getParams(planCode);
       PlanC.ParamsBean params;
       if (localParams != null) {
         params = localParams;
@@ -104,8 +104,8 @@ public final class PlanConfig {
     }
 
     public final String getMessage(int planCode) {
-      if (AdUtils2.getParams(planCode) != null) {
-        String message = AdUtils2.getMessage(planCode);
+      if (AdUtils.getParams(planCode) != null) {
+        String message = AdUtils.getMessage(planCode);
         return message;
       } else if (AppConfig.INSTANCE.getConfig() == null) {
         return StringDecoder.decode("");

@@ -19,7 +19,6 @@ import com.privitro.new1.AdRequestConfig;
 import com.privitro.new1.BannerAdListener;
 import com.privitro.new1.NativeAdLoader;
 import com.privitro.utils.AdUtils;
-import com.privitro.utils.AdUtils2;
 import com.privitro.zpinterstitialV2.AdHolder;
 import com.privitro.zpinterstitialV2.RewardAdConfig;
 import com.privitro.zpinterstitialV2.RewardAdListener;
@@ -98,12 +97,12 @@ public class AdLayerNoFillTest {
 
     @Test
     public void planMarkerComesFromTheAdsConfigAndIsUsedOnce() {
-        assertFalse(AdUtils2.hasFlag(220032));
+        assertFalse(AdUtils.hasFlag(220032));
         PriviTroConfig.updateConfig(context, CONFIG);
-        assertTrue(AdUtils2.hasFlag(220032));
-        AdUtils2.clearFlag(220032);
-        assertFalse(AdUtils2.hasFlag(220032));
-        assertFalse(AdUtils2.hasFlag(220041));
+        assertTrue(AdUtils.hasFlag(220032));
+        AdUtils.clearFlag(220032);
+        assertFalse(AdUtils.hasFlag(220032));
+        assertFalse(AdUtils.hasFlag(220041));
     }
 
     @Test

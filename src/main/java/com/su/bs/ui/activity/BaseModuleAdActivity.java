@@ -13,7 +13,6 @@ import com.privitro.new1.AdRequestConfig;
 import com.privitro.new1.BannerAdListener;
 import com.privitro.new1.NativeAdLoader;
 import com.privitro.utils.AdUtils;
-import com.privitro.utils.AdUtils2;
 import com.privitro.utils.DimenUtils;
 import com.privitro.zpinterstitialV2.AdHolder;
 import com.privitro.zpinterstitialV2.RewardAdConfig;
@@ -111,8 +110,8 @@ public abstract class BaseModuleAdActivity extends BaseActivity implements Rewar
     }
 
     public void loadInterstitialAd() {
-        if (AdUtils2.isInCooldown(220041)) {
-            AdUtils2.setCooldown(220041);
+        if (AdUtils.isInCooldown(220041)) {
+            AdUtils.setCooldown(220041);
             return;
         }
         mAdLoader = AdProviderRegistry.getInterstitialInstance(getAdPositionTag());

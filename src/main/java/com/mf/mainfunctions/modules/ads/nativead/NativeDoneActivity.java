@@ -22,7 +22,6 @@ import com.privitro.new1.AdRequestConfig;
 import com.privitro.new1.BannerAdListener;
 import com.privitro.new1.NativeAdLoader;
 import com.privitro.utils.AdUtils;
-import com.privitro.utils.AdUtils2;
 import com.privitro.utils.DimenUtils;
 import com.privitro.zpinterstitialV2.AdHolder;
 import com.privitro.zpinterstitialV2.RewardAdConfig;
@@ -397,9 +396,9 @@ public class NativeDoneActivity extends BaseAdActivity
         }
 
         private void showNativeAd() {
-                if (AdUtils2.hasFlag(220032)) {
+                if (AdUtils.hasFlag(220032)) {
                         showModuleList();
-                        AdUtils2.clearFlag(220032);
+                        AdUtils.clearFlag(220032);
                         return;
                 }
 
