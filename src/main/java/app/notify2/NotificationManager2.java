@@ -15,6 +15,7 @@ import zw.config.AppConfig;
 import zw.notification.NotificationCenter;
 import app.refresh.CacheRefresher;
 import zw.device.CacheSizeCalculator;
+import app.config.ResultCodes;
 
 public class NotificationManager2 {
 
@@ -53,7 +54,7 @@ public class NotificationManager2 {
         NotificationInfo notificationInfo = null;
 
         switch (type) {
-            case 220036:
+            case ResultCodes.ALERT_JUNK:
                 int junkNoticeType = AppConfig.INSTANCE.getConfig().getPriority().junkHundred;
                 long fileSize = stats.getTotalSize();
                 int junkHundred = (int)(fileSize / 1000 / 1000);
@@ -65,7 +66,7 @@ public class NotificationManager2 {
                     return StringDecoder.decode("");
                 }
                 break;
-            case 220037:
+            case ResultCodes.ALERT_BOOST:
                 int boostNoticeType = AppConfig.INSTANCE.getConfig().getPriority().memSixtyPercent;
                 int usePercent = stats.getMemoryPercent();
                 if (now - CacheRefresher.readTimestamp(2) >= TimeUnit.HOURS.toMillis(condition.getBoostCond().intervalHour) && usePercent > condition.getBoostCond().limit) {
@@ -75,7 +76,7 @@ public class NotificationManager2 {
                     return StringDecoder.decode("");
                 }
                 break;
-            case 220038:
+            case ResultCodes.ALERT_CPU:
                 int cpuTempNoticeType = AppConfig.INSTANCE.getConfig().getPriority().tempetureFortyFive;
                 int cpuTemp = stats.getCpuTemperature();
                 if (now - CacheRefresher.readTimestamp(4) >= TimeUnit.HOURS.toMillis(condition.getCpuCond().intervalHour) && cpuTemp > condition.getCpuCond().limit) {
@@ -85,7 +86,7 @@ public class NotificationManager2 {
                     return StringDecoder.decode("");
                 }
                 break;
-            case 220039:
+            case ResultCodes.ALERT_BATTERY:
                 int batteryConsumeType = AppConfig.INSTANCE.getConfig().getPriority().consumeAppTen;
                 int batteryConsumption = stats.getBatteryConsumption();
                 if (now - CacheRefresher.readTimestamp(3) >= TimeUnit.HOURS.toMillis(condition.getBatteryCond().intervalHour) && batteryConsumption > condition.getBatteryCond().limit) {
