@@ -51,11 +51,11 @@ public class GuideView extends FrameLayout {
         setOnClickListener(v -> {
             if (onClickCallback != null) {
                 onClickCallback.onClickedGuideView();
-            } else if (onDismissListener != null) {
-                dismiss();
-                onDismissListener.onDismiss();
             } else {
                 dismiss();
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
+                }
             }
         });
     }

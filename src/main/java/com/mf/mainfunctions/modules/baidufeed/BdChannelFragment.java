@@ -116,9 +116,7 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
     @Override
     public void onAdLoaded(List<IBasicCPUData> list) {
         loading = false;
-        if (refreshPending) {
-            refreshPending = false;
-            load(1);
+        if (reloadIfRefreshPending()) {
             return;
         }
         if (page == 1) {
@@ -134,9 +132,7 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
     @Override
     public void onAdError(String msg, int code) {
         loading = false;
-        if (refreshPending) {
-            refreshPending = false;
-            load(1);
+        if (reloadIfRefreshPending()) {
             return;
         }
         if (page > 1) {
@@ -150,6 +146,16 @@ public class BdChannelFragment extends Fragment implements NativeCPUManager.CPUA
                 bdFeedCallback.onNoContent();
             }
         }
+    }
+
+    /** A pull to refresh that came while a page was loading asks for page one now; true if it did. */
+    private boolean reloadIfRefreshPending() {
+        if (!refreshPending) {
+            return false;
+        }
+        refreshPending = false;
+        load(1);
+        return true;
     }
 
     @Override
