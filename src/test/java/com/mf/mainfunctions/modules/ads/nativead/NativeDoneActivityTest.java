@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.b.common.util.FileSizeFormatter;
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.ads.interstitialad.DoneMergeInterstitialActivity;
+import com.mf.mainfunctions.modules.appmanager.AppManagerActivity;
 import com.vallelia.cleaner.StringDecoder;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ import java.time.Duration;
 
 /**
  * A finished junk clean opens the result page (as ActivityLauncher.launchWithIntent sends it) with the
- * cleaned size and a card of another job; the card opens that job and closes the page.
+ * cleaned size and a card of another job, picked at random; the card opens that job, and every card but
+ * the app manager's closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeDoneActivityTest {
@@ -56,7 +58,7 @@ public class NativeDoneActivityTest {
         Intent job = shadowOf(page).getNextStartedActivity();
         assertNotNull(job);
         assertTrue(Activity.class.isAssignableFrom(classOf(job)));
-        assertTrue(page.isFinishing());
+        assertEquals(classOf(job) != AppManagerActivity.class, page.isFinishing());
     }
 
     private static Class<?> classOf(Intent intent) {
