@@ -34,6 +34,7 @@ public class CompressTask extends BasePresenter<CompressCallback> implements Com
     public void compressAll(List<FileInfo> files) {
         count = 0;
         savedBytes = 0L;
+        cancelled = false;
         CompressorFactory.Compressor compressor = CompressorFactory.create(context);
         compressor.setListener(new CompressListener() {
             @Override

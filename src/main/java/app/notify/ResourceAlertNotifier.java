@@ -115,7 +115,7 @@ public class ResourceAlertNotifier {
         	  NotificationInfo info = new NotificationInfo(priorityMap.get(StringDecoder.decode("")), memoryUsageStr,
                     null, null, null, 0, StringDecoder.decode(""));
             NotificationQueue.getInstance().add(info);
-        } else if (5 < memoryUsageSize) {
+        } else if (5 < memoryUsage) {
             NotificationInfo info = new NotificationInfo(priorityMap.get(StringDecoder.decode("")), memoryUsageStr,
                     null, null, null, 0, StringDecoder.decode(""));
             NotificationQueue.getInstance().add(info);

@@ -76,7 +76,7 @@ public class StatusBarUtil {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
-            ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+            ActionBar actionBar = activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
             if (null != actionBar) {
                 actionBar.hide();
             }

@@ -62,6 +62,9 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView>
     @Override
     public void onAdError(String s, int i) {
         loading = false;
+        if (page > 1) {
+            page--;
+        }
         if (null != view) {
             view.showFailedView(true);
         }
@@ -108,6 +111,9 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView>
     }
 
     public void loadNextPage() {
+        if (loading) {
+            return;
+        }
         page++;
         requestAds();
     }

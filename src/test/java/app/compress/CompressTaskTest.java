@@ -116,6 +116,8 @@ public class CompressTaskTest {
                 compressed = true;
             }
         });
+        // a run cancelled earlier on the same task does not stop the next one
+        task.cancel();
         task.compressAll(photos);
         waitFor(() -> compressed);
 

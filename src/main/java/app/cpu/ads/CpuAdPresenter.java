@@ -76,6 +76,7 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView> implements CpuAdCon
     @Override
     public void onAdError(String message, int code) {
         isLoading = false;
+        if (pageIndex > 1) pageIndex--;
         if (view != null) view.showFailedView(true);
     }
 
@@ -119,6 +120,7 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView> implements CpuAdCon
     }
 
     public void loadNextPage() {
+        if (isLoading) return;
         pageIndex++;
         requestAds();
     }

@@ -22,7 +22,8 @@ public class CommonReceiver extends BroadcastReceiver {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       appContext.registerReceiver(new CommonReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      appContext.registerReceiver(new CommonReceiver(), intentFilter);
+      appContext.registerReceiver(new CommonReceiver(), intentFilter,
+          appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
   }
 

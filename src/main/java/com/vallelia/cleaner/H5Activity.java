@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -127,8 +128,12 @@ public class H5Activity extends BaseActivity implements TitleBarView {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //指定Url跳转页面
-                view.loadUrl(url);
+                //同一站点的链接在本页打开，其他站点交给外部应用
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(H5Activity.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    UriRouter.INSTANCE.open(H5Activity.this, Uri.parse(url));
+                }
                 return true;
             }
 

@@ -26,7 +26,7 @@ public class ProgressLoadingView extends View {
     private Shader sweepShader;//扫描渐变
     private float rotation;//扫描渐变旋转角度
     private Matrix matrix = new Matrix();
-    private boolean spinning = false;
+    private boolean spinning = true;
     private PaintFlagsDrawFilter drawFilter;
 
     public ProgressLoadingView(Context context) {

@@ -140,6 +140,8 @@ public abstract class BaseFuncActivity extends BaseModuleAdActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        source = getSourceFrom();
+        reportSource = getReportSource(source);
         String boostPage = getIntent().getStringExtra(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(boostPage)) {
             EventTracker.track(StringDecoder.decode(""),

@@ -53,7 +53,9 @@ public class WaveView extends View {
 		}
 		while (iterator.hasNext()) {
 			this.paint.setAlpha(255);
-			canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.initialRadius, this.paint);
+			if (this.showCenter) {
+				canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.initialRadius, this.paint);
+			}
 			Ripple ripple = iterator.next();
 			float radius = ripple.getRadius();
 			if (System.currentTimeMillis() - ripple.startTime < this.duration) {

@@ -39,6 +39,14 @@ public class WeatherLocationRepo {
                 @Override
                 public void onLocated(Location location) {
                     liveData.setValue(LocationState.success(location, fromCache));
+                    listener.requestLocations(new WeatherListener.LocationListener() {
+                        @Override
+                        public void onResult(WeatherListener.LocationResult result, WeatherListener.LocationsCallback locationsCallback) {
+                            updateCachedLocations(appContext, location, result, locationsCallback);
+                        }
+                    });
+                    // fetch
+                    fetchLocation(liveData);
                 }
 
                 @Override

@@ -10,12 +10,19 @@ import shared.coin.app.video.tt.content.TTContentPresenter
 import shared.coin.app.video.tt.content.TTContentView
 
 /**
- * idCode is kept for the lifetime of the fragment and sent with both the first load and every
- * reload.
+ * idCode is kept in the fragment's arguments, so it outlives a re-creation of the fragment, and is
+ * sent with both the first load and every reload.
  */
-class TTContentFragment(private val idCode: String) : VideoChildFragment(
+class TTContentFragment() : VideoChildFragment(
     R.layout.coin__video_tt_video_fragment_layout
 ), TTContentView {
+
+    constructor(idCode: String) : this() {
+        arguments = Bundle().apply { putString(ID_CODE, idCode) }
+    }
+
+    private val idCode: String
+        get() = requireArguments().getString(ID_CODE).orEmpty()
 
     private var child: Fragment? = null
 
@@ -48,5 +55,9 @@ class TTContentFragment(private val idCode: String) : VideoChildFragment(
                     .loadContent(idCode)
             }
         }
+    }
+
+    companion object {
+        private const val ID_CODE = "idCode"
     }
 }

@@ -209,7 +209,7 @@ public class BdSelfAdsFeedAdapter extends RecyclerView.Adapter<BdSelfAdsFeedAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (position >= items.size()) {  //load more foot
+        if (items == null || position >= items.size()) {  //load more foot
             ((FootViewHolder) holder).loadMoreView.setText(BdSelfAdsFeedAdapter.loadMoreText);
         } else {
             FeedItem<Object> item = items.get(position);
