@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -15,10 +16,14 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.d.database.db.ExpressDatabase;
+import com.d.database.entity.NotificationRecord;
 import com.d.database.entity.NotificationWhiteList;
 import com.mf.mainfunctions.R;
 import com.mf.mainfunctions.modules.notifyorg.NotifyOriActivity;
 import com.vallelia.cleaner.StringDecoder;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import ad.report.AppContext;
+import app.config.PermFlags;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -98,6 +105,31 @@ public class NotificationOrganizerTest {
         activity.findViewById(R.id.btn_clean).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, db.getRecordDao().getDbCount());
+    }
+
+    // clean deletes the checked records before its completion stores the count of records left
+    @Test
+    public void cleanDeletesTheCheckedRecordsBeforeItCountsThem() {
+        for (int i = 0; i < 3; i++) {
+            NotificationRecord record = new NotificationRecord();
+            record.setPackageName("com.other.app");
+            record.setTitle("title " + i);
+            record.setCheck(true);
+            db.getRecordDao().insertAll(record);
+        }
+        NotifyOriActivity activity = Robolectric.buildActivity(NotifyOriActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Queue<Runnable> io = new ConcurrentLinkedQueue<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+
+        activity.findViewById(R.id.btn_clean).performClick();
+        for (int i = 0; i < 5; i++) { // the io work, then what it hands to the main thread
+            for (Runnable r; (r = io.poll()) != null; ) r.run();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(0, PermFlags.recordCount);
     }
 
     @Test

@@ -115,6 +115,14 @@ public class NotifyOriActivity extends BaseFuncActivity implements View.OnClickL
                     fromIterable(adapter.getData())
                     .filter(notificationRecord -> notificationRecord.isCheck())
                     .subscribeOn(RxSchedulers.io())
+                    .doOnNext(new Consumer<NotificationRecord>() {
+                        @Override
+                        public void accept(NotificationRecord notificationRecord) throws Exception {
+                            //执行删除操作
+                            ExpressDatabase.getInstance(AppContext.context).getRecordDao().delete(notificationRecord);
+                            deleteCounts++;
+                        }
+                    })
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         completeTask();
@@ -135,15 +143,7 @@ public class NotifyOriActivity extends BaseFuncActivity implements View.OnClickL
                         LogUtil.logWarning();
                         EventBus.post(new ActionEvent(509));
                     })
-                    .observeOn(RxSchedulers.io())
-                    .subscribe(new Consumer<NotificationRecord>() {
-                        @Override
-                        public void accept(NotificationRecord notificationRecord) throws Exception {
-                            //执行删除操作
-                            ExpressDatabase.getInstance(AppContext.context).getRecordDao().delete(notificationRecord);
-                            deleteCounts++;
-                        }
-                    });
+                    .subscribe();
         }
     }
     private int getCheckedCount(List<NotificationRecord> data) {
