@@ -219,6 +219,7 @@ public class WxJunkPicsActivity extends PictureActivity {
                     } else {
                         delStorageSize = delStorageSize + curStorageSize;
                     }
+                    curStorageSize = 0;
 
                     rvPictures.scrollToPosition(0);
                     rvPictures.setEnabled(true);

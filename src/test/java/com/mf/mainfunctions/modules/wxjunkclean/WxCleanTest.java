@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,10 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.binder.FileListBinder;
+import app.cleaner.model.FileInfo;
 import zw.cleaner.JunkCleanerTest;
 
 /** WeChat clean from the features list: pictures, videos, voice and temp files; the cards show, the picture card opens the pictures, the temp card cleans only the temp files. */
@@ -87,5 +94,33 @@ public class WxCleanTest {
         assertTrue(picture.exists());
         assertTrue(video.exists());
         assertTrue(voice.exists());
+    }
+
+    // two deletes on one pictures screen count each deleted file once
+    @Test
+    public void twoDeletesOnThePicturesScreenCountEachFileOnce() throws Exception {
+        List<FileInfo> files = new ArrayList<>();
+        for (int size : new int[] {100, 150, 200}) {
+            FileInfo file = new FileInfo();
+            file.setName(JunkCleanerTest.makeFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "wx/" + size + ".jpg"), size).getPath());
+            file.setLength(size);
+            files.add(file);
+        }
+        Bundle extras = new Bundle();
+        extras.putBinder("", new FileListBinder(files));
+        WxJunkPicsActivity screen = Robolectric.buildActivity(WxJunkPicsActivity.class, new Intent().putExtras(extras)).setup().get();
+        RecyclerView pictures = screen.findViewById(R.id.rv_pictures);
+
+        for (int i = 0; i < 2; i++) { // pick the first picture left and delete it
+            pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo).performClick();
+            screen.findViewById(R.id.btn_go).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            waitFor(() -> screen.findViewById(R.id.btn_go).isEnabled());
+        }
+        assertEquals(1, files.size());
+
+        Field deleted = WxJunkPicsActivity.class.getDeclaredField("delStorageSize"); // the size the screen hands back
+        deleted.setAccessible(true);
+        assertEquals(250L, deleted.get(screen));
     }
 }
