@@ -204,6 +204,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
 
     public void checkProtectedInTime() {
         int count = 0;
+        boolean removed = false;
         Iterator<BaseItemBean> iterator = data.iterator();
         while (iterator.hasNext()) {
             BaseItemBean bean = iterator.next();
@@ -217,13 +218,14 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                             SharedStore.putBoolean(StringDecoder.decode(""), true);
                         }
+                        removed = true;
                         break;
                     }
                 }
             }
             count++;
         }
-        if (count > 0) {
+        if (removed && count > 0) {
             checkRisk(count);
         }
     }
