@@ -118,6 +118,8 @@ public final class DownloadService extends IntentService {
                 public void taskEnd(final DownloadTask task, EndCause cause, Exception realCause) {
                     verify(task, decode(""));
                     verify(cause, decode(""));
+                    if (cause != EndCause.COMPLETED)
+                        return;
                     AbsConfigBean configIns = AppConfig.INSTANCE.getBean(decode(""));
                     if (configIns == null)
                         throw new NullPointerException(decode(""));
