@@ -172,7 +172,7 @@ public class CustomMainFragment extends BaseMVPFragment<MainPresenter> implement
   private HomeCardManager homeCardManager;
   private JunkScanner junkScanner;
 
-  private int guideViewType;
+  private int guideViewType = -1;
   private boolean isInduceModeForGuideView;
 
   @BindView(R.id.ad_banner_main_list)
