@@ -92,8 +92,7 @@ public class AntiVirusTest {
     @Test
     public void aSettingsResultWithNoRiskLeftKeepsTheLastRow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppItemInfo risk = new AppItemInfo(); // a risk whose button opens the notification settings
-        risk.setPackageName("com.example.risk");
+        AppItemInfo risk = new AppItemInfo(); // the "protect in time" risk (no package name): its button opens the notification settings
         AppItemInfo safe = new AppItemInfo();
         safe.setSafe(true);
         VirusResultActivity result = resultPage(app, risk, safe);

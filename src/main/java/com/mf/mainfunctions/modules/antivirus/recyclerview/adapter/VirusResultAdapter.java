@@ -170,7 +170,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
             });
         }
         detailHolder.btnHandle.setOnClickListener(v -> {
-            if (StringDecoder.decode("").contentEquals(item.getPackageName())) {
+            if (StringDecoder.decode("").equals(item.getPackageName())) {
                 cleanClipBoard(detailHolder, position);
             } else {
                 DebugLog.logDestroy();
