@@ -2,7 +2,6 @@ package com.mf.mainfunctions.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -123,14 +122,6 @@ public abstract class BaseFuncActivity extends BaseModuleAdActivity {
             return intent.getIntExtra(StringDecoder.decode(""), 130000);
         }
         return 130000;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState,
-                         @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
-        source = getSourceFrom();
-        reportSource = getReportSource(source);
     }
 
     protected void reportGuidanceClick() {

@@ -39,33 +39,30 @@ public class WeatherLocationRepo {
                 @Override
                 public void onLocated(Location location) {
                     liveData.setValue(LocationState.success(location, fromCache));
-                    listener.requestLocations(new WeatherListener.LocationListener() {
-                        @Override
-                        public void onResult(WeatherListener.LocationResult result, WeatherListener.LocationsCallback locationsCallback) {
-                            updateCachedLocations(appContext, location, result, locationsCallback);
-                        }
-                    });
-                    // fetch
-                    fetchLocation(liveData);
+                    updateLocationsAndFetch(liveData, listener, location);
                 }
 
                 @Override
                 public void onFailed(Location location) {
                     liveData.setValue(LocationState.failure(location, fromCache));
-                    listener.requestLocations(new WeatherListener.LocationListener() {
-                        @Override
-                        public void onResult(WeatherListener.LocationResult result, WeatherListener.LocationsCallback locationsCallback) {
-                            updateCachedLocations(appContext, location, result, locationsCallback);
-                        }
-                    });
-                    // fetch
-                    fetchLocation(liveData);
+                    updateLocationsAndFetch(liveData, listener, location);
                 }
             });
         } else {
             // fetch
             fetchLocation(liveData);
         }
+    }
+
+    private void updateLocationsAndFetch(MutableLiveData<LocationState> liveData, WeatherListener listener, Location location) {
+        listener.requestLocations(new WeatherListener.LocationListener() {
+            @Override
+            public void onResult(WeatherListener.LocationResult result, WeatherListener.LocationsCallback locationsCallback) {
+                updateCachedLocations(appContext, location, result, locationsCallback);
+            }
+        });
+        // fetch
+        fetchLocation(liveData);
     }
 
     private void updateCachedLocations(Context context,
