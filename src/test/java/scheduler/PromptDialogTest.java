@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.re.co.b.PlanC;
 import com.zallaren.ui.R;
+import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.zallaren.ui.activity.NotificationDialogActivity;
 import com.zallaren.ui.componet.notification.NotificationUiInfo;
 
@@ -35,6 +36,7 @@ import ad.report.AppContext;
 import ad.report.ValueHolder;
 import zw.adrecord.AdRecord;
 import zw.config.AppConfig;
+import zw.config.NotifyConfig;
 import zw.notification.NotificationScheduler;
 import zw.plan.PlanConfig;
 
@@ -102,5 +104,17 @@ public class PromptDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(NotificationScheduler.INSTANCE.check());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFullMemoryPromptShowsItsTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        NotificationInfo info = new NotificationInfo(NotifyConfig.INSTANCE.getConfig().notisPriority.memHundred,
+                "100", "app", null, "com.example.app", 1, "");
+        NotificationDialogActivity dialog = Robolectric.buildActivity(NotificationDialogActivity.class,
+                new Intent(app, NotificationDialogActivity.class).putExtra("", info)).setup().get();
+        TextView title = dialog.findViewById(R.id.noti_sys_dia_title);
+        assertEquals(app.getString(R.string.boost_dialog_title_100, "100", "com.example.app"), title.getText().toString());
     }
 }

@@ -40,7 +40,7 @@ public class ToastUtil {
 
                 ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ivHand, StringDecoder.decode(""), 0, viewSwitchBg.getWidth() - 50);
                 objectAnimator1.setDuration(1000);
-                objectAnimator1.setRepeatCount(ValueAnimator.INFINITE);
+                objectAnimator1.setRepeatCount(5);
                 objectAnimator1.setRepeatMode(ValueAnimator.RESTART);
                 objectAnimator1.start();
             }

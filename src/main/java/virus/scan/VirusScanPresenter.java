@@ -131,7 +131,9 @@ public class VirusScanPresenter extends BasePresenter<ScanViewListener> implemen
         boolean shouldCheckNotification = !NotificationManagerCompat.from(context).areNotificationsEnabled() && !FlagUtils.isFlagSet(StringDecoder.decode(""));
         if (shouldCheckNotification) {
             riskCount++;
-            view.changeRiskCount(riskCount);
+            if (view != null) {
+                view.changeRiskCount(riskCount);
+            }
             addRiskItem(R.string.permission_allow, R.drawable.icon_in_time_protect_close, R.string.protect_in_time_close, R.string.protect_in_time_close_title, null);
         } else {
             addSafeItemById(R.drawable.icon_in_time_protect_open, R.string.protect_in_time_open, R.string.protect_in_time_open_title);

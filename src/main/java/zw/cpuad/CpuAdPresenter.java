@@ -92,6 +92,7 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView>
     @Override
     public void onDisLikeAdClick(int i, String s) {
         if (i >= 0) {
+            ads.remove(i);
             view.removeItem(i);
         }
     }

@@ -95,6 +95,7 @@ public class CpuAdPresenter extends BasePresenter<CpuAdView> implements CpuAdCon
     @Override
     public void onDisLikeAdClick(int index, String text) {
         if (index >= 0) {
+            ads.remove(index);
             view.removeItem(index);
         }
     }

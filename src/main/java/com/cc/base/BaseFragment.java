@@ -80,6 +80,8 @@ public abstract class BaseFragment extends Fragment {
         if (mDisposable != null) {
             mDisposable.clear();
         }
+        WeatherManager.getInstance().removeCallback(weatherCallback);
+        LocationProvider.getInstance().removeListener(locationCallback);
     }
 
     @Override

@@ -136,11 +136,11 @@ public class PageAdViewModel extends ViewModel implements Handler.Callback, AdRe
     }
 
     LiveData<AdHolder> getAdHolder(Activity activity, ViewGroup container) {
+        this.mActivity = activity;
+        this.mContainer = container;
         if (mAdHolder == null) {
             mAdHolder = new MutableLiveData<>();
             mAdLoader.setScene(mZpAdScene);
-            this.mActivity = activity;
-            this.mContainer = container;
             loadAd();
 
         }

@@ -317,6 +317,7 @@ public class PageBigAdFragment extends PageAbstractFragment implements View.OnCl
 
     @SuppressLint("")
     private void updateTimeUI() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
         mLockTime.setText(TimeFormatter.format(getContext(),System.currentTimeMillis()));
         mLockDate.setText(weekFormat.format(calendar.getTime()) + "    " + monthFormat.format(calendar.getTime()));
     }

@@ -454,12 +454,12 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     protected void onStop() {
         super.onStop();
         String currentProcessName = PackageUtil.getProcessName(AppProxy.getContext());
-        if (AppUtils.isNetworkAvailable()
+        if (!AppUtils.isPrivacyPending() && (AppUtils.isNetworkAvailable()
                 && !currentProcessName.contains(StringDecoder.decode(""))
                 && !currentProcessName.contains(StringDecoder.decode(""))
                 && !currentProcessName.contains(StringDecoder.decode(""))
                 && !currentProcessName.contains(StringDecoder.decode(""))
-                || !TimeSource.isSynced()) {
+                || !TimeSource.isSynced())) {
             isStop = true;
             AppUtils.markAgreed();
         }

@@ -55,6 +55,9 @@ public class KnifeLightButton extends RelativeLayout {
         btnTextColor = typedArray.getColor(R.styleable.KnifeLightButton_btnTextColor, Color.WHITE);
         btnTextSize = typedArray.getDimension(R.styleable.KnifeLightButton_btnTextSize, 14);
         setClickable(true);
+        if (attrs == null) {
+            onFinishInflate();
+        }
     }
 
     @Override

@@ -67,10 +67,11 @@ public class PercentRing extends View {
     private void drawArcs(Canvas canvas) {
         // 外切矩形 确定圆弧圆心
         RectF rectF = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
+        float angle = startAngle;
         for (int i = 0; i < colors.length && i < percents.length; i++) {
             paint.setColor(colors[i]);
-            canvas.drawArc(rectF, startAngle, percents[i], true, paint);
-            startAngle += percents[i];
+            canvas.drawArc(rectF, angle, percents[i], true, paint);
+            angle += percents[i];
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.b.common.util.AppUtils;
+import com.cc.base.BaseFragment;
 import com.cc.dialog.WelcomeDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.linglong.weather.clear.R;
@@ -27,12 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import zw.callback.WeatherManager;
 import zw.event.EventBus;
 import zw.guidedialog.GuideDialog;
 
@@ -75,6 +80,33 @@ public class StartTest {
         idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AllModuleFragment && f.isAdded()));
+    }
+
+    @Test
+    public void leavingHomeReleasesItsWeatherCallback() throws Exception {
+        AppUtils.markAgreed();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Object callback = field(BaseFragment.class, "weatherCallback", home.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof MainFragment).findFirst().get());
+        List<?> callbacks = (List<?>) field(WeatherManager.class, "callbacks", WeatherManager.getInstance());
+        assertTrue(callbacks.contains(callback));
+        home.pause().stop().destroy();
+        assertFalse(callbacks.contains(callback));
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void leavingWhileTheWelcomeDialogWaitsRecordsNoAgreement() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNotNull(welcome());
+        splash.pause().stop();
+        assertTrue(AppUtils.isPrivacyPending());
     }
 
     @Test

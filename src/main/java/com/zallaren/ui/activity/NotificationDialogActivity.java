@@ -232,7 +232,7 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
             if (Locale.getDefault().getLanguage() != null) {
                 if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
                     content = String.format(getString(R.string.cpu_dialog_content_35), "");
-                } else if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
+                } else {
                     content = String.format(getString(R.string.cpu_dialog_content_35), info.getTickerText());
                 }
             }
@@ -267,7 +267,7 @@ public final class NotificationDialogActivity extends BaseDialogAdActivity
             if (Locale.getDefault().getLanguage() != null) {
                 if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
                     title = String.format(getString(R.string.boost_dialog_title_100), info.getTickerText(), info.getPackageName());
-                } else if (Locale.getDefault().getLanguage().trim().toUpperCase().equals(StringDecoder.decode(""))) {
+                } else {
                     title = String.format(getString(R.string.boost_dialog_title_100), info.getTickerText(), info.getPackageName());
                 }
             }

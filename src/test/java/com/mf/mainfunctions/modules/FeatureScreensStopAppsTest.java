@@ -1,18 +1,24 @@
 package com.mf.mainfunctions.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.mf.mainfunctions.modules.battery.BatterySaverActivity;
 import com.mf.mainfunctions.modules.boost.PhoneBoostActivity;
 import com.mf.mainfunctions.modules.cpucooler.CpuCoolerActivity;
+import com.mf.mainfunctions.R;
+import com.wx.widget.view.randowdotview.RandomDotView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -26,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +85,7 @@ public class FeatureScreensStopAppsTest {
         EventBus.unregister(this);
     }
 
-    private void runScreen(Class<? extends Activity> screen, int refreshIndex) throws Exception {
+    private Activity runScreen(Class<? extends Activity> screen, int refreshIndex) throws Exception {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(screen, new Intent(context, screen)).setup();
         Activity activity = controller.get();
@@ -96,16 +103,53 @@ public class FeatureScreensStopAppsTest {
         assertNotEquals(0, CacheRefresher.readTimestamp(refreshIndex));
         assertTrue(events.contains(512));
         assertEquals(DONE_PAGE, next.getComponent().getClassName());
+        return activity;
     }
 
     @Test
     public void phoneBoostStopsOtherAppsAndShowsResult() throws Exception {
-        runScreen(PhoneBoostActivity.class, 2);
+        Activity boost = runScreen(PhoneBoostActivity.class, 2);
+        // leaving for the result stops the screen's endless animations
+        assertEquals(View.GONE, boost.findViewById(R.id.random_dot).getVisibility());
+    }
+
+    // the boost screen's dots on a view too small for their random margins
+    @Test
+    public void boostDotsLayOutOnASmallView() {
+        new RandomDotView(context).layout(0, 0, 100, 20);
     }
 
     @Test
     public void cpuCoolerStopsOtherAppsAndShowsResult() throws Exception {
         runScreen(CpuCoolerActivity.class, 4);
+    }
+
+    // destroyed by a configuration change: the old screen's scan animation stops looping
+    @Test
+    public void cpuCoolerDestroyedWithoutFinishingStopsItsLoop() throws Exception {
+        ActivityController<CpuCoolerActivity> controller = destroyedWithoutFinishing(new Intent(context, CpuCoolerActivity.class));
+        for (String name : new String[]{"topAnimSet", "bottomAnimSet"}) {
+            Field field = CpuCoolerActivity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            assertFalse(name, ((Animator) field.get(controller.get())).isStarted());
+        }
+    }
+
+    // opened on its result and destroyed by a configuration change: the old screen doesn't show the result
+    @Test
+    public void cpuCoolerOpenedOnItsResultAndDestroyedShowsNoResult() {
+        ActivityController<CpuCoolerActivity> controller =
+                destroyedWithoutFinishing(new Intent(context, CpuCoolerActivity.class).putExtra("", true));
+        assertFalse(events.contains(512));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    private static ActivityController<CpuCoolerActivity> destroyedWithoutFinishing(Intent intent) {
+        ActivityController<CpuCoolerActivity> controller = Robolectric.buildActivity(CpuCoolerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return controller;
     }
 
     @Test

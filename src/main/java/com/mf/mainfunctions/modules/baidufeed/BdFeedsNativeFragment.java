@@ -204,7 +204,7 @@ public class BdFeedsNativeFragment extends FeedsFragment {
 
     @Override
     public void refresh() {
-        if (tabLayout == null) {
+        if (tabLayout == null || tabLayout.getSelectedTabPosition() < 0) {
             return;
         }
         Fragment fragment = fragments.get(tabLayout.getSelectedTabPosition());
@@ -242,7 +242,7 @@ public class BdFeedsNativeFragment extends FeedsFragment {
     }
 
     public Fragment getCurrentFragment() {
-        if (fragments != null) {
+        if (fragments != null && !fragments.isEmpty()) {
             return fragments.get(vpFeed.getCurrentItem());
         }
         return null;

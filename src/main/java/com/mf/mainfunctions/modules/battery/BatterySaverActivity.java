@@ -388,7 +388,7 @@ public class BatterySaverActivity extends BaseModuleMVPActivity<BatterySaverPres
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run () {
-                    if (!isFinishing()) {
+                    if (!isFinishing() && !isDestroyed()) {
                         showResultView();
                     }
                 }

@@ -114,7 +114,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
 
     private void stopBoostAnimations() {
 
-        if (isFinishing()) return;
+        if (rocketTopAnim == null) return;
         randomDotView.stopAnimation();
         randomDotView.setVisibility(View.GONE);
         handler.removeCallbacksAndMessages(null);
@@ -456,7 +456,7 @@ public class PhoneBoostActivity extends BaseModuleMVPActivity<BoostPresenter> im
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isFinishing()) {
+                    if (!isFinishing() && !isDestroyed()) {
                         showResultView(true);
                     }
                 }

@@ -183,7 +183,7 @@ public class CpuCoolerActivity extends BaseModuleMVPActivity<CpuCoolerPresenter>
             @Override
             public void onAnimationEnd(Animator animation) {
                 super . onAnimationEnd(animation);
-                if(isFinishing()){
+                if(isFinishing() || isDestroyed()){
                     topAnimSet.cancel();
                 }else{
                     topAnimSet . start();
@@ -194,7 +194,7 @@ public class CpuCoolerActivity extends BaseModuleMVPActivity<CpuCoolerPresenter>
             @Override
             public void onAnimationEnd(Animator animation) {
                 super . onAnimationEnd(animation);
-                if(isFinishing()){
+                if(isFinishing() || isDestroyed()){
                     bottomAnimSet.cancel();
                 }else{
                     ivScanBottom.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class CpuCoolerActivity extends BaseModuleMVPActivity<CpuCoolerPresenter>
 
             new Handler().postDelayed(new Runnable() {
                 @Override public void run() {
-                    if(!isFinishing()){
+                    if(!isFinishing() && !isDestroyed()){
                         isResultShow = true;
                         floatView.stop();
                         iceShowAnim.start();

@@ -97,8 +97,8 @@ public class RandomDotView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         for(int i = 0; i < 10; i++){
             DotParticle particle = new DotParticle();
-            float startX = random.nextInt(getWidth() - 100) + 50;
-            float startY = random.nextInt(getHeight() - 20) + 20;
+            float startX = random.nextInt(Math.max(1, getWidth() - 100)) + 50;
+            float startY = random.nextInt(Math.max(1, getHeight() - 20)) + 20;
             int alpha = random.nextInt(100) + 20;
             int radius = random.nextInt(10) + 10;
             particle.setX(startX);

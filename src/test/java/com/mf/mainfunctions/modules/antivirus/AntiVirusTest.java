@@ -11,6 +11,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -46,6 +47,7 @@ import virus.model.AppItemInfo;
 import virus.model.HeaderItem;
 import virus.model.VirusInfoItem;
 import virus.model.VirusListItem;
+import virus.scan.VirusScanPresenter;
 
 /** An installed app on the shipped virus list is flagged, and the flag clears once it is fixed. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +97,7 @@ public class AntiVirusTest {
         AppItemInfo risk = new AppItemInfo(); // the "protect in time" risk (no package name): its button opens the notification settings
         AppItemInfo safe = new AppItemInfo();
         safe.setSafe(true);
-        VirusResultActivity result = resultPage(app, risk, safe);
+        VirusResultActivity result = resultPage(app, new HeaderItem(), risk, new HeaderItem(), safe);
         RecyclerView list = result.findViewById(R.id.rv_result);
         VirusResultAdapter adapter = (VirusResultAdapter) list.getAdapter();
 
@@ -110,6 +112,92 @@ public class AntiVirusTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(adapter.getData().contains(safe));
+    }
+
+    // the risk rows as the code tells them apart: the clipboard row's package name is the hidden marker ("" here)
+    private static AppItemInfo riskRow(String packageName) {
+        AppItemInfo row = new AppItemInfo();
+        row.setPackageName(packageName);
+        return row;
+    }
+
+    // fix with the uninstall cancelled handles both risk rows, then takes away their header, not the next one
+    @Test
+    public void fixingTwoRiskRowsTakesAwayTheirHeader() throws Exception {
+        HeaderItem riskHeader = new HeaderItem();
+        HeaderItem safeHeader = new HeaderItem();
+        AppItemInfo safe = new AppItemInfo();
+        safe.setSafe(true);
+        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication(),
+                riskHeader, riskRow(""), riskRow("com.example.other"), safeHeader, safe);
+        VirusResultAdapter adapter = (VirusResultAdapter) ((RecyclerView) result.findViewById(R.id.rv_result)).getAdapter();
+
+        result.findViewById(R.id.btn_fix).performClick();
+        shadowOf(result).receiveResult(shadowOf(result).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        assertFalse(adapter.getData().contains(riskHeader));
+        assertTrue(adapter.getData().contains(safeHeader));
+    }
+
+    // the second clipboard row, moved up by the first one's removal, takes away the risk header, not the next one
+    @Test
+    public void cleaningTwoClipboardRowsTakesAwayTheirHeader() throws Exception {
+        HeaderItem riskHeader = new HeaderItem();
+        HeaderItem safeHeader = new HeaderItem();
+        AppItemInfo safe = new AppItemInfo();
+        safe.setSafe(true);
+        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication(),
+                riskHeader, riskRow(""), riskRow(""), safeHeader, safe);
+        RecyclerView list = result.findViewById(R.id.rv_result);
+        VirusResultAdapter adapter = (VirusResultAdapter) list.getAdapter();
+
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_handle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_handle).performClick();
+
+        assertFalse(adapter.getData().contains(riskHeader));
+        assertTrue(adapter.getData().contains(safeHeader));
+    }
+
+    // a risk row cleaned while the virus list is open stays gone once the list is closed
+    @Test
+    public void aRowCleanedWhileTheListIsOpenStaysGoneWhenItCloses() throws Exception {
+        AppItemInfo clipboard = riskRow("");
+        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication(), new HeaderItem(), clipboard);
+        RecyclerView list = result.findViewById(R.id.rv_result);
+        VirusResultAdapter adapter = (VirusResultAdapter) list.getAdapter();
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_expand_bar).performClick();
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.btn_handle).performClick();
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_expand_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(adapter.getData().contains(clipboard));
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    // the notification check that ends after the scan screen has gone still counts its risk, without the screen
+    @Test
+    public void theNotificationCheckAfterTheScreenHasGoneDoesNotThrow() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        new VirusScanPresenter(app).checkProtectInTime();
+    }
+
+    // a fix button made in code, not inflated, takes its text and sweeps
+    @Test
+    public void aFixButtonMadeInCodeTakesItsText() throws Exception {
+        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication());
+        KnifeLightButton button = new KnifeLightButton(result);
+        result.setContentView(button);
+        button.setText("fix");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("fix", ((android.widget.TextView) button.findViewById(R.id.btn_knife)).getText().toString());
     }
 
     // hiding and showing the fix button again keeps one knife sweep every 3 seconds
@@ -136,17 +224,14 @@ public class AntiVirusTest {
         assertEquals(3, sweeps[0]);
     }
 
-    /** The result page of a scan that found one installed virus, then these rows, each under its own header. */
-    private static VirusResultActivity resultPage(Application app, AppItemInfo... rows) throws Exception {
+    /** The result page of a scan that found one installed virus, then these rows. */
+    private static VirusResultActivity resultPage(Application app, BaseItemBean... rows) throws Exception {
         AppContext.init(app);
         File apk = install(app, "com.example.bad", EICAR);
         VirusListItem viruses = new VirusListItem();
         viruses.setList(new ArrayList<>(List.of(new VirusInfoItem("com.example.bad", "bad", apk.getPath(), 0, "", "", ""))));
         ArrayList<BaseItemBean> items = new ArrayList<>(List.of(new HeaderItem(), viruses));
-        for (AppItemInfo row : rows) {
-            items.add(new HeaderItem());
-            items.add(row);
-        }
+        items.addAll(List.of(rows));
         Intent open = new Intent(app, VirusResultActivity.class).putExtra("", items);
         return Robolectric.buildActivity(VirusResultActivity.class, open).setup().get();
     }

@@ -2,6 +2,7 @@ package com.mf.mainfunctions.modules.toutiaocontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.mf.mainfunctions.R;
+import com.mf.mainfunctions.modules.baidufeed.BdFeedsNativeFragment;
 import com.mf.mainfunctions.modules.kuaishou.KuaishouFragment;
 import com.mf.mainfunctions.modules.news.RuiShiNewsFragment;
 import com.vallelia.cleaner.StringDecoder;
@@ -66,6 +68,17 @@ public class ContentTabsTest {
         open(tab);
 
         assertEquals(View.GONE, tab.getView().findViewById(R.id.view_toolbar).getVisibility());
+    }
+
+    // the Baidu tab with no channels configured: refreshing it or going back to the top does nothing
+    @Test
+    public void baiduTabWithoutChannelsRefreshesAndReturnsTopQuietly() {
+        AppConfig.INSTANCE.getConfig().getBdChannels().clear();
+        BdFeedsNativeFragment tab = open(BdFeedsNativeFragment.getInstance(0));
+
+        tab.refresh();
+        tab.returnTop();
+        assertNull(tab.getCurrentFragment());
     }
 
     @Test

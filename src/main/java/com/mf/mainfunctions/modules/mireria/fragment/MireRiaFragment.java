@@ -48,6 +48,7 @@ import com.zallaren.lib.checker.bean.NotificationInfo;
 import com.su.bs.ui.activity.BaseActivity;
 import com.su.bs.ui.activity.BaseModuleAdActivity;
 import com.su.bs.ui.fragment.AppBaseFragment;
+import com.v.junk.bean.mireria.FolderJunkItem;
 import com.v.junk.bean.mireria.JunkItem;
 import com.v.junk.bean.mireria.JunkHeaderItem;
 import com.wx.widget.KnifeLightButton;
@@ -58,6 +59,7 @@ import com.wx.widget.view.movingview.MovingDotView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -894,6 +896,10 @@ public class MireRiaFragment extends AppBaseFragment implements View.OnClickList
         BasePresenter presenter = new BasePresenter();
         presenter.setEntry(entry);
         groups.add(presenter);
+        FolderJunkItem targetItem = new FolderJunkItem();
+        targetItem.setPath(target);
+        targetItem.setChecked(true);
+        JunkCleaner.newTask(getActivity()).setItems(Collections.singletonList(targetItem)).build().start();
         new Handler().postDelayed(() -> {
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;

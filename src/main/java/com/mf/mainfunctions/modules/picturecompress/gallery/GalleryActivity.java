@@ -145,6 +145,8 @@ public class GalleryActivity extends BaseModuleMVPActivity<GalleryPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) { //用户拒绝权限
             finish();
+        } else {
+            mPresenter.scanPhotos();
         }
     }
 

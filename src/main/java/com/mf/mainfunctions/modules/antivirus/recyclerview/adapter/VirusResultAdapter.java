@@ -26,6 +26,7 @@ import com.mf.mainfunctions.modules.antivirus.recyclerview.viewholder.VirusDetai
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import ad.report.AppContext;
 import zw.dialog.AntiVirusDialog;
@@ -136,7 +137,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
         VirusListItem item = (VirusListItem) bean;
         View.OnClickListener listener = view -> {
             if (item.isExpanded()) {
-                data = collspanData;
+                data.removeAll(item.getList());
                 notifyItemRangeRemoved(holder.getAbsoluteAdapterPosition() + 1, item.getList().size());
             } else {
                 data = getExpandData(data);
@@ -168,6 +169,8 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
 
                 }
             });
+        } else {
+            detailHolder.itemView.setOnClickListener(null);
         }
         detailHolder.btnHandle.setOnClickListener(v -> {
             if (StringDecoder.decode("").equals(item.getPackageName())) {
@@ -180,6 +183,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
     }
     private void cleanClipBoard(ItemDetailHolder detailHolder, int position){
         DebugLog.logClear();
+        int selectPos = position;
         ClipboardManager cm = (ClipboardManager) AppContext.context
                 .getSystemService(ClipboardManager.class);
         if (cm != null) {
@@ -190,7 +194,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
             }
             Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             try {
-                int selectPos = detailHolder.getAbsoluteAdapterPosition() == -1 ? position : detailHolder.getAbsoluteAdapterPosition();
+                selectPos = detailHolder.getAbsoluteAdapterPosition() == -1 ? position : detailHolder.getAbsoluteAdapterPosition();
                 data.remove(selectPos);
                 notifyItemRemoved(selectPos);
             } catch (Exception e) {
@@ -199,7 +203,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
             }
         }
         //处理Risk header 数量
-        checkRisk(position);
+        checkRisk(selectPos);
     }
 
     public void checkProtectedInTime() {
@@ -306,7 +310,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
 
     public void handleRisk() {
         int count = 0, j = 0;
-        Iterator<BaseItemBean> iterator = data.iterator();
+        ListIterator<BaseItemBean> iterator = data.listIterator();
         while (iterator.hasNext()) {
             BaseItemBean bean = iterator.next();
             if (bean instanceof AppItemInfo) {
@@ -337,7 +341,7 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
                     j = count;
                 }
             }
-            count++;
+            count = iterator.nextIndex();
         }
         if (j > 0) {
             checkRisk(j);
