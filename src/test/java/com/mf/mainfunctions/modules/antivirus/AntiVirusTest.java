@@ -121,15 +121,23 @@ public class AntiVirusTest {
         return row;
     }
 
+    private final HeaderItem riskHeader = new HeaderItem();
+    private final HeaderItem safeHeader = new HeaderItem();
+
+    /** The result page with these risk rows under their header, then a safe row under its own. */
+    private VirusResultActivity riskPage(AppItemInfo... risks) throws Exception {
+        AppItemInfo safe = new AppItemInfo();
+        safe.setSafe(true);
+        List<BaseItemBean> rows = new ArrayList<>(List.of(riskHeader));
+        rows.addAll(List.of(risks));
+        rows.addAll(List.of(safeHeader, safe));
+        return resultPage(RuntimeEnvironment.getApplication(), rows.toArray(new BaseItemBean[0]));
+    }
+
     // fix with the uninstall cancelled handles both risk rows, then takes away their header, not the next one
     @Test
     public void fixingTwoRiskRowsTakesAwayTheirHeader() throws Exception {
-        HeaderItem riskHeader = new HeaderItem();
-        HeaderItem safeHeader = new HeaderItem();
-        AppItemInfo safe = new AppItemInfo();
-        safe.setSafe(true);
-        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication(),
-                riskHeader, riskRow(""), riskRow("com.example.other"), safeHeader, safe);
+        VirusResultActivity result = riskPage(riskRow(""), riskRow("com.example.other"));
         VirusResultAdapter adapter = (VirusResultAdapter) ((RecyclerView) result.findViewById(R.id.rv_result)).getAdapter();
 
         result.findViewById(R.id.btn_fix).performClick();
@@ -142,12 +150,7 @@ public class AntiVirusTest {
     // the second clipboard row, moved up by the first one's removal, takes away the risk header, not the next one
     @Test
     public void cleaningTwoClipboardRowsTakesAwayTheirHeader() throws Exception {
-        HeaderItem riskHeader = new HeaderItem();
-        HeaderItem safeHeader = new HeaderItem();
-        AppItemInfo safe = new AppItemInfo();
-        safe.setSafe(true);
-        VirusResultActivity result = resultPage(RuntimeEnvironment.getApplication(),
-                riskHeader, riskRow(""), riskRow(""), safeHeader, safe);
+        VirusResultActivity result = riskPage(riskRow(""), riskRow(""));
         RecyclerView list = result.findViewById(R.id.rv_result);
         VirusResultAdapter adapter = (VirusResultAdapter) list.getAdapter();
 
