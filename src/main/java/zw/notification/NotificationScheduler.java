@@ -88,13 +88,14 @@ public enum NotificationScheduler {
     private void onShown(AdRecord record) {
         long now = System.currentTimeMillis();
         PromptScheduler.getInstance().remove(record);
-        String typeKey = StringDecoder.decode("") + record.getType();
-        int typeCount = SharedStore.getInt(typeKey);
+        String typeTimeKey = StringDecoder.decode("") + record.getType();
+        String typeCountKey = StringDecoder.decode("") + record.getType();
+        int typeCount = SharedStore.getInt(typeCountKey);
         int screenCount = SharedStore.getInt(StringDecoder.decode(""));
-        // last shown times, then the counts (the type's count and the count of this screen-on)
-        SharedStore.putLong(typeKey, now);
+        // last shown times, then the counts (the type's count and the count of this screen-on), each under its own key
+        SharedStore.putLong(typeTimeKey, now);
         SharedStore.putLong(StringDecoder.decode(""), now);
-        SharedStore.putInt(typeKey, typeCount + 1);
+        SharedStore.putInt(typeCountKey, typeCount + 1);
         SharedStore.putInt(StringDecoder.decode(""), screenCount + 1);
     }
 

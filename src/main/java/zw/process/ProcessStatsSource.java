@@ -2,6 +2,7 @@ package zw.process;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.b.common.util.MemoryInfo;
 import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
@@ -9,7 +10,8 @@ import com.jaredrummler.android.processes.models.RunningAppProcessInfo;
 import java.util.List;
 
 /**
- * API 26 起：进程目录不可读，运行中的进程取自 ActivityManager。
+ * API 26 起：进程目录不可读，ActivityManager 也只报本应用的进程；运行中的应用取它报的进程，
+ * 加上未处于停止状态的已安装应用（内存记 0）。
  */
 public class ProcessStatsSource implements ProcessSource {
 
@@ -28,6 +30,11 @@ public class ProcessStatsSource implements ProcessSource {
         } else {
           collector.add(process.processName, pss);
         }
+      }
+    }
+    for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+      if ((app.flags & ApplicationInfo.FLAG_STOPPED) == 0) {
+        collector.add(app.packageName, 0);
       }
     }
     return collector.getResult();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
@@ -20,8 +22,9 @@ public class KsContentLoader {
     }
 
     /**
-     * Loads the content page of the position. Returns false when there is no position (nothing is
-     * requested); otherwise the callback hears the result, onKsContentLoadError when there is no content.
+     * Loads the content page of the position and puts its fragment in the container. Returns false
+     * when there is no position (nothing is requested); otherwise the callback hears the result,
+     * onKsContentLoadError when there is no content.
      */
     public boolean load(Activity activity, ViewGroup container, long posId, KsContentCallback callback) {
         if (posId <= 0 || activity == null || container == null) return false;
@@ -32,6 +35,8 @@ public class KsContentLoader {
         }
         this.page = loaded;
         this.container = container;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .replace(container.getId(), loaded.getFragment()).commitAllowingStateLoss();
         container.setVisibility(View.VISIBLE);
         if (callback != null) callback.onKsContentLoaded(container);
         return true;

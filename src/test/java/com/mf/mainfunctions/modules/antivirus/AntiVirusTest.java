@@ -183,6 +183,26 @@ public class AntiVirusTest {
         assertEquals(2, adapter.getItemCount());
     }
 
+    // once the rows above the virus group are gone, its last virus uninstalled takes away its own header, not a row below
+    @Test
+    public void theLastVirusGoneBelowRemovedRowsTakesAwayItsOwnHeader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppItemInfo safe = new AppItemInfo();
+        safe.setSafe(true);
+        VirusResultActivity result = resultPage(app, List.of(riskHeader, riskRow("")), safeHeader, safe);
+        RecyclerView list = result.findViewById(R.id.rv_result);
+        VirusResultAdapter adapter = (VirusResultAdapter) list.getAdapter();
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_handle).performClick();
+        result.findViewById(R.id.btn_fix).performClick();
+        ShadowActivity.IntentForResult uninstall = shadowOf(result).getNextStartedActivityForResult();
+        shadowOf(app.getPackageManager()).deletePackage("com.example.bad");
+        assertTrue(new File(app.getCacheDir(), "com.example.bad.apk").delete());
+        shadowOf(result).receiveResult(uninstall.intent, Activity.RESULT_OK, null);
+
+        assertEquals(List.of(safeHeader, safe), adapter.getData());
+    }
+
     // the notification check that ends after the scan screen has gone still counts its risk, without the screen
     @Test
     public void theNotificationCheckAfterTheScreenHasGoneDoesNotThrow() {
@@ -229,11 +249,17 @@ public class AntiVirusTest {
 
     /** The result page of a scan that found one installed virus, then these rows. */
     private static VirusResultActivity resultPage(Application app, BaseItemBean... rows) throws Exception {
+        return resultPage(app, List.of(), rows);
+    }
+
+    /** The result page: the rows above, the group of one installed virus under its header, then these rows. */
+    private static VirusResultActivity resultPage(Application app, List<BaseItemBean> above, BaseItemBean... rows) throws Exception {
         AppContext.init(app);
         File apk = install(app, "com.example.bad", EICAR);
         VirusListItem viruses = new VirusListItem();
         viruses.setList(new ArrayList<>(List.of(new VirusInfoItem("com.example.bad", "bad", apk.getPath(), 0, "", "", ""))));
-        ArrayList<BaseItemBean> items = new ArrayList<>(List.of(new HeaderItem(), viruses));
+        ArrayList<BaseItemBean> items = new ArrayList<>(above);
+        items.addAll(List.of(new HeaderItem(), viruses));
         items.addAll(List.of(rows));
         Intent open = new Intent(app, VirusResultActivity.class).putExtra("", items);
         return Robolectric.buildActivity(VirusResultActivity.class, open).setup().get();

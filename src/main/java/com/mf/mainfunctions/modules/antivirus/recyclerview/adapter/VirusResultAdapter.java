@@ -284,8 +284,8 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
             notifyDataSetChanged();
         } else {
             if (item != null) {
-                if (item.getItemId() >= 1)
-                    data.remove(item.getItemId() - 1);
+                if (data.indexOf(item) >= 1)
+                    data.remove(data.indexOf(item) - 1);
                 data.remove(item);
             }
             notifyDataSetChanged();
