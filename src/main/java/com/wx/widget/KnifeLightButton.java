@@ -92,10 +92,8 @@ public class KnifeLightButton extends RelativeLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if(visibility == GONE){
-            handler.removeCallbacksAndMessages(null);
-        } else {
-            handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        if(visibility != GONE){
             handler.sendEmptyMessage(0);
         }
     }

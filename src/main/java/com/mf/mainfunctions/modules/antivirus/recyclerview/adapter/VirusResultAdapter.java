@@ -284,8 +284,9 @@ public class VirusResultAdapter extends RecyclerView.Adapter<BaseItemViewHolder>
             notifyDataSetChanged();
         } else {
             if (item != null) {
-                if (data.indexOf(item) >= 1)
-                    data.remove(data.indexOf(item) - 1);
+                int index = data.indexOf(item);
+                if (index >= 1)
+                    data.remove(index - 1);
                 data.remove(item);
             }
             notifyDataSetChanged();
